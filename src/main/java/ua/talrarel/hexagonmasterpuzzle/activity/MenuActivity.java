@@ -443,7 +443,7 @@ public class MenuActivity extends BaseActivity {
      * A disabled coins container means billing is not ready. In that case a click retries billing
      * setup instead of opening the shop.
      */
-    @OnClick({R.id.shop_button, R.id.coins_image})
+    @OnClick({R.id.main_menu_shop_button, R.id.coins_container})
     void onShopClick(View view) {
 
         if (mCoinsContainer.isEnabled()) {

@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import ua.talrarel.hexagonmasterpuzzle.R;
+import ua.talrarel.hexagonmasterpuzzle.utils.SoundUtils;
 
 public class SettingsDialog extends BaseDialog {
 
@@ -43,9 +44,7 @@ public class SettingsDialog extends BaseDialog {
         mSoundSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                mPrefs.edit()
-                        .putBoolean("sound_enabled", isChecked)
-                        .apply();
+                SoundUtils.setPlaySound(mContext, isChecked);
             }
         });
 

@@ -1,0 +1,5 @@
+// Stand-in for Play services ads (no ad service here): the reward of a watched video.
+package com.google.android.gms.ads.reward;
+
+public interface RewardItem {
+}

@@ -1,0 +1,51 @@
+// Stand-in for Play services ads (no ad service here): shows no video. loadAd reports loaded;
+// show() reports opened, started, the reward, then closed. Every callback is posted to the main
+// looper, never made from inside the call.
+package com.google.android.gms.ads.reward;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdRequest;
+
+public class RewardedVideoAd {
+
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private RewardedVideoAdListener mListener;
+    private boolean mLoaded;
+
+    public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
+        mListener = listener;
+    }
+
+    public void loadAd(String adUnitId, AdRequest adRequest) {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                mLoaded = true;
+                mListener.onRewardedVideoAdLoaded();
+            }
+        });
+    }
+
+    public boolean isLoaded() {
+        return mLoaded;
+    }
+
+    public void show() {
+        if (!mLoaded) {
+            return;
+        }
+        mLoaded = false;
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                mListener.onRewardedVideoAdOpened();
+                mListener.onRewardedVideoStarted();
+                mListener.onRewarded(new RewardItem() {
+                });
+                mListener.onRewardedVideoAdClosed();
+            }
+        });
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Play services (no Play services here): the result code of an availability check.
+package com.google.android.gms.common;
+
+public class ConnectionResult {
+
+    public static final int SUCCESS = 0;
+}
