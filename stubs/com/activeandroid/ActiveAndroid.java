@@ -23,6 +23,9 @@ public final class ActiveAndroid {
     }
 
     public static void initialize(Context context) {
+        if (sDatabase != null) {
+            sDatabase.close();
+        }
         sDatabase = context.getApplicationContext().openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
     }
 

@@ -7,7 +7,7 @@ import java.util.Random;
  */
 public class GameRandom {
 
-    private static final Random sRandom = new Random();
+    private static Random sRandom = new Random();
 
     /**
      * Uniform in [0, bound).
