@@ -2095,10 +2095,10 @@ public abstract class BaseGameActivity extends BaseActivity {
                     secondCellByCoords22.getImageView().setTag(secondCellByCoords22.getImageView().getId(), mCurrentColor);
                 }
                 break;
-            // For type -2 the three neighbours are checked for null here, unlike the figure cases,
-            // because this branch does not go through isCanDrop before touching them. When any
-            // neighbour lies off the board, none of the four cells is cleared, but the event below
-            // is still logged.
+            // For type -2 the three neighbours are checked for null here, unlike the figure cases.
+            // A drop reaches this branch only after isCanDrop(cell, -2) has accepted it, which
+            // needs all four cells on the board, so the four cells are cleared and the event
+            // below is logged with them.
             case -2:
                 // The -2 bonus takes the cells above, upper right and upper left, which are the
                 // same offsets as type 14. Only if all three exist are the four cells cleared.
@@ -2127,21 +2127,20 @@ public abstract class BaseGameActivity extends BaseActivity {
                     thirdCellByCoords13.getImageView().setImageResource(R.drawable.hexagon_default);
                 }
                 // There is no break after this case, so a -2 call always goes on into the -1
-                // branch. That branch can then mark the centre cell again, and it calls isCanDrop
-                // with type -2, not -1.
+                // branch. That branch calls isCanDrop with type -2, not -1, which refuses now that
+                // all four cells hold 0, so the centre cell stays clear.
                 Answers.getInstance().logCustom(new CustomEvent("Bonus Remove used"));
                 // falls through
             case -1:
-                // When reached by falling through from -2, type is still -2 here. isCanDrop
-                // therefore decides for the remove bonus whether the just-cleared centre cell gets
-                // marked, and whether "Bonus Add used" is logged as well.
+                // When reached by falling through from -2, type is still -2 here, and isCanDrop
+                // refuses for the four just-cleared cells, so only an add bonus marks the cell and
+                // logs "Bonus Add used".
                 if (isCanDrop(cell, type)) {
                     cell.setValue(1);
                     cell.setSuggest(true);
                     cell.getImageView().setTag(cell.getImageView().getId(), mCurrentColor);
                     // The "Bonus Add used" event is logged only when the drop is accepted. The
-                    // remove event above is logged on every -2 call, whether or not the cells were
-                    // cleared.
+                    // remove event above is logged once for each remove drop, with the clearing.
                     Answers.getInstance().logCustom(new CustomEvent("Bonus Add used"));
                 }
                 break;

@@ -390,6 +390,7 @@ public class StageActivity extends BaseGameActivity {
                             @Override
                             public void onClick(View view) {
                                 wipeField();
+                                mDataManager.addCoins(-PRICE_TO_WIPE_FIELD);
                             }
                         },
                         new View.OnClickListener() {
@@ -416,8 +417,9 @@ public class StageActivity extends BaseGameActivity {
     protected void restartGame() {
         super.restartGame();
         // The tasks are reset from the level after the board is reset, which also repaints the
-        // counters.
+        // counters, and the level's pre-filled cells are placed again, as in onCreate.
         setupTasks(mLevel);
+        setupBusyCells();
     }
 
     @Override

@@ -45,7 +45,7 @@ public class MenuActivityTest {
 
     private MenuActivity startMenu() {
         MenuActivity menu = TestSupport.start(MenuActivity.class, new Intent());
-        TestSupport.idle(1000);
+        TestSupport.idle(1500);
         return menu;
     }
 
@@ -70,10 +70,12 @@ public class MenuActivityTest {
         assertEquals(View.VISIBLE, menu.mFreeCoinsBtn.getVisibility());
 
         menu.mFreeCoinsBtn.performClick();
-        TestSupport.idle(1000);
+        TestSupport.idle(2000);
 
         assertEquals(650, LocalDataManager.getInstance().getUser().getCoins());
         assertEquals("650", menu.mCoinsCount.getText().toString());
+        // the next video loads after the button was hidden, and shows it again
+        assertEquals(View.VISIBLE, menu.mFreeCoinsBtn.getVisibility());
     }
 
     @Test

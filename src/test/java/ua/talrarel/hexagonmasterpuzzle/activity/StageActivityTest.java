@@ -73,26 +73,46 @@ public class StageActivityTest {
         assertTrue(LevelsActivityTest.levelBackground(levels, 1).isClickable());
     }
 
-    @Test
-    public void whenNoFigureFitsTheBoardGreysAndTheEndDialogLeadsToTheLevels() {
-        // no one-cell figure among the three
-        TestSupport.script(0, 1, 2, 4, 5, 6);
-        StageActivity stage = startLevel(1);
+    /**
+     * Fills the board so that only one-cell figures fit, then plays the add bonus: no tray figure
+     * fits any more. Returns the dialog shown last.
+     */
+    private static Dialog playUntilNothingFits(StageActivity stage) {
         Board.fillAllButSingles(stage);
-
         stage.findViewById(R.id.add_bonus_item).performClick();
         TestSupport.idle(500);
         Board.drag(stage, Board.figure(stage, -1), Board.cell(stage, 0, 0, 0));
         TestSupport.idle(2000);
+        return ShadowDialog.getLatestDialog();
+    }
 
+    @Test
+    public void whenNoFigureFitsTheEndDialogWipesForCoinsRestartsTheLevelAndLeadsToTheLevels() {
+        // no one-cell figure among the three; level 2 has three pre-filled cells
+        TestSupport.script(0, 1, 2, 4, 5, 6);
+        LocalDataManager.getInstance().addCoins(250);
+        StageActivity stage = startLevel(2);
+
+        Dialog end = playUntilNothingFits(stage);
         assertEquals(R.drawable.hexagon_grey,
                 shadowOf(Board.cell(stage, 1, 0, -1).getImageView().getDrawable()).getCreatedFromResId());
-        Dialog end = ShadowDialog.getLatestDialog();
         assertTrue(end instanceof StageEndGameDialog);
         assertTrue(end.isShowing());
-        assertEquals(View.GONE, end.findViewById(R.id.dialog_stage_end_game_bonus_layout).getVisibility());
+        assertEquals(View.VISIBLE, end.findViewById(R.id.dialog_stage_end_game_bonus_layout).getVisibility());
+        end.findViewById(R.id.dialog_stage_end_game_wipe_button).performClick();
+        assertEquals(50, LocalDataManager.getInstance().getUser().getCoins());
+        assertEquals(0, Board.filledCount(stage));
 
+        end = playUntilNothingFits(stage);
+        assertEquals(View.GONE, end.findViewById(R.id.dialog_stage_end_game_bonus_layout).getVisibility());
+        TestSupport.script(0, 1, 2, 4, 5, 6);
+        end.findViewById(R.id.dialog_stage_end_game_restart_btn).performClick();
+        assertEquals(3, Board.filledCount(stage));
+        assertEquals(1, Board.cell(stage, 1, -1, 0).getValue());
+
+        end = playUntilNothingFits(stage);
         end.findViewById(R.id.dialog_stage_end_game_exit_btn).performClick();
+        TestSupport.idle(100);
         TestSupport.nextStarted(stage, LevelsActivity.class);
         assertTrue(stage.isFinishing());
     }

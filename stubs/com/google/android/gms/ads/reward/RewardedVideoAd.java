@@ -1,6 +1,6 @@
-// Stand-in for Play services ads (no ad service here): shows no video. loadAd reports loaded;
-// show() reports opened, started, the reward, then closed. Every callback is posted to the main
-// looper, never made from inside the call.
+// Stand-in for Play services ads (no ad service here): shows no video. loadAd reports loaded
+// after about the time a video takes over the network; show() reports opened, started, the
+// reward, then closed. Every callback is posted to the main looper, never made from inside the call.
 package com.google.android.gms.ads.reward;
 
 import android.os.Handler;
@@ -9,6 +9,8 @@ import android.os.Looper;
 import com.google.android.gms.ads.AdRequest;
 
 public class RewardedVideoAd {
+
+    private static final long LOAD_MILLIS = 1000;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private RewardedVideoAdListener mListener;
@@ -19,13 +21,13 @@ public class RewardedVideoAd {
     }
 
     public void loadAd(String adUnitId, AdRequest adRequest) {
-        mHandler.post(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mLoaded = true;
                 mListener.onRewardedVideoAdLoaded();
             }
-        });
+        }, LOAD_MILLIS);
     }
 
     public boolean isLoaded() {
