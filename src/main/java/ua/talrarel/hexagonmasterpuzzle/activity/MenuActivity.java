@@ -304,10 +304,11 @@ public class MenuActivity extends BaseActivity {
 
     /**
      * Open dialogs are dismissed before super.onDestroy so they don't outlive the activity's
-     * window.
+     * window. The rewarded video lets go of this screen's listener.
      */
     @Override
     protected void onDestroy() {
+        mRewardedVideoAd.destroy(this);
         if (mShopDialog != null && mShopDialog.isShowing()) {
             mShopDialog.dismiss();
         }

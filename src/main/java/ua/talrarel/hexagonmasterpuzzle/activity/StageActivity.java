@@ -53,6 +53,7 @@ public class StageActivity extends BaseGameActivity {
     private StartStageDialog mStartStageDialog;
     private StageEndGameDialog mEndGameDialog;
     private StageWinDialog mStageWinDialog;
+    private boolean mIsLevelWon;
 
     @Override
     protected int getLayoutResId() {
@@ -169,8 +170,10 @@ public class StageActivity extends BaseGameActivity {
 
     private void checkForWin() {
         // A hidden task keeps a count of 0, so it never blocks a win. A level whose task one count
-        // is 0 or less is won as soon as setupTasks runs.
-        if (mTaskOneCount <= 0 && mTaskTwoCount <= 0 && mTaskThreeCount <= 0)  {
+        // is 0 or less is won as soon as setupTasks runs. A level is won once per play, so a figure
+        // placed before the win dialog opens wins nothing more.
+        if (!mIsLevelWon && mTaskOneCount <= 0 && mTaskTwoCount <= 0 && mTaskThreeCount <= 0)  {
+            mIsLevelWon = true;
             showWinDialog();
         }
     }
@@ -418,6 +421,7 @@ public class StageActivity extends BaseGameActivity {
         super.restartGame();
         // The tasks are reset from the level after the board is reset, which also repaints the
         // counters, and the level's pre-filled cells are placed again, as in onCreate.
+        mIsLevelWon = false;
         setupTasks(mLevel);
         setupBusyCells();
     }

@@ -56,12 +56,15 @@ public class StageActivityTest {
             if (cell != centre) Board.fill(cell);
         }
         Board.drag(stage, Board.figure(stage, 0), centre);
+        // a figure placed while the reward rises wins nothing more
+        Board.drag(stage, Board.figure(stage, 4), Board.cell(stage, -3, 1, 2));
         TestSupport.idle(2000);
 
         assertEquals("x 0", stage.mTaskOne.getText().toString());
         assertEquals(605, LocalDataManager.getInstance().getUser().getCoins());
         Dialog win = ShadowDialog.getLatestDialog();
         assertTrue(win instanceof StageWinDialog);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof StageWinDialog).count());
         assertTrue(LocalDataManager.getInstance().getLevels().get(0).isCompleted());
 
         win.findViewById(R.id.dialog_stage_win_game_next_btn).performClick();

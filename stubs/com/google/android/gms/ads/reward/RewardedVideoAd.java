@@ -1,8 +1,10 @@
 // Stand-in for Play services ads (no ad service here): shows no video. loadAd reports loaded
 // after about the time a video takes over the network; show() reports opened, started, the
 // reward, then closed. Every callback is posted to the main looper, never made from inside the call.
+// destroy drops the listener and the callbacks not yet made.
 package com.google.android.gms.ads.reward;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -28,6 +30,11 @@ public class RewardedVideoAd {
                 mListener.onRewardedVideoAdLoaded();
             }
         }, LOAD_MILLIS);
+    }
+
+    public void destroy(Context context) {
+        mHandler.removeCallbacksAndMessages(null);
+        mListener = null;
     }
 
     public boolean isLoaded() {
