@@ -399,10 +399,7 @@ public class ShopDialog extends BaseDialog {
         }
     }
 
-    /**
-     * Bound by raw id, not an R constant, so it breaks if resource ids are renumbered.
-     */
-    @OnClick(2131165473)
+    @OnClick(R.id.shop_close_button)
     void onCloseClick() {
         dismiss();
     }
