@@ -1141,7 +1141,7 @@ public abstract class BaseGameActivity extends BaseActivity {
                         // may be previewed over an occupied cell (value 1); any other type is
                         // previewed only over an empty cell (value 0).
                         if (cell != null && mPaintedCell != null && mPaintedCell != cell) {
-                            if (mPaintedCell.getValue() == 1 && mCurrentFigureType == -2) {
+                            if (mPaintedCell.getValue() == 1 && mCurrentFigureType == BONUS_REMOVE) {
                                 if (isCanDrop(mPaintedCell, mCurrentFigureType)) {
                                     undrawFigureShadow(mPaintedCell, mCurrentFigureType);
                                     suggestLines(false, mPaintedCell, mCurrentFigureType);
@@ -1156,7 +1156,7 @@ public abstract class BaseGameActivity extends BaseActivity {
                         // suggestions. mPaintedCell is updated only when a drop is possible here,
                         // so the next move knows which preview to clear.
                         if (cell != null && isCanDrop(cell, mCurrentFigureType)) {
-                            if (cell.getValue() == 1 && mCurrentFigureType == -2) {
+                            if (cell.getValue() == 1 && mCurrentFigureType == BONUS_REMOVE) {
                                 if (isCanDrop(cell, mCurrentFigureType)) {
                                     drawFigureShadow(cell, mCurrentFigureType);
                                 }
@@ -1338,7 +1338,7 @@ public abstract class BaseGameActivity extends BaseActivity {
 			// (2, 0, -2), and both sums are 0. Offsets of two steps, such as (0, -2, +2), reach
 			// the cell beyond the adjacent one along the same line.
 			switch (cellsGroupType) {
-				case -2: {
+				case BONUS_REMOVE: {
 					// true when the four cells of the type 14 shape are all on the board and the
 					// cell or any of its three neighbours holds value 1
 					GameCell cellUp = getGameCellByCoords(cell.getX(), cell.getY() + 1, cell.getZ() - 1);
@@ -1354,7 +1354,7 @@ public abstract class BaseGameActivity extends BaseActivity {
 				}
 				break;
 				// Types -1 and 0 both need only the target cell itself to be free.
-				case -1: {
+				case BONUS_ADD: {
 					if (cell.getValue() == 0) {
 						isCanDrop = true;
 					}
@@ -2099,7 +2099,7 @@ public abstract class BaseGameActivity extends BaseActivity {
             // A drop reaches this branch only after isCanDrop(cell, -2) has accepted it, which
             // needs all four cells on the board, so the four cells are cleared and the event
             // below is logged with them.
-            case -2:
+            case BONUS_REMOVE:
                 // The -2 bonus takes the cells above, upper right and upper left, which are the
                 // same offsets as type 14. Only if all three exist are the four cells cleared.
                 GameCell firstCellByCoords26 = getGameCellByCoords(cell.getX(), cell.getY() + 1, cell.getZ() - 1);
@@ -2131,7 +2131,7 @@ public abstract class BaseGameActivity extends BaseActivity {
                 // all four cells hold 0, so the centre cell stays clear.
                 Answers.getInstance().logCustom(new CustomEvent("Bonus Remove used"));
                 // falls through
-            case -1:
+            case BONUS_ADD:
                 // When reached by falling through from -2, type is still -2 here, and isCanDrop
                 // refuses for the four just-cleared cells, so only an add bonus marks the cell and
                 // logs "Bonus Add used".
@@ -2158,7 +2158,7 @@ public abstract class BaseGameActivity extends BaseActivity {
         switch (figureType) {
             // Only this type reads cell values. A cell is tinted only when its value is 1, and
             // other cells are left as they are. It covers the same four cells as type 14.
-            case -2:
+            case BONUS_REMOVE:
                 GameCell greyZone1Shadow = getGameCellByCoords(mainCell.getX(), mainCell.getY() + 1, mainCell.getZ() - 1);
                 GameCell greyZone2Shadow = getGameCellByCoords(mainCell.getX() + 1, mainCell.getY(), mainCell.getZ() - 1);
                 GameCell greyZone3Shadow = getGameCellByCoords(mainCell.getX() - 1, mainCell.getY() + 1, mainCell.getZ());
@@ -2178,7 +2178,7 @@ public abstract class BaseGameActivity extends BaseActivity {
                 }
                 break;
             // Types -1 and 0 both draw only the main cell.
-            case -1:
+            case BONUS_ADD:
                 // mCurrentColor is passed as an image resource, not a colour value. It must hold a
                 // drawable resource id.
                 mainCell.getImageView().setImageResource(mCurrentColor);
@@ -2431,7 +2431,7 @@ public abstract class BaseGameActivity extends BaseActivity {
             // This shape covers the same four cells as type 14, but it only clears color filters
             // and never resets images. It therefore undoes a tint laid over cells that keep their
             // own image, not a drawn shadow.
-            case -2:
+            case BONUS_REMOVE:
                 // Example: with the center at (1,-1,0), the cells are (1,0,-1), (2,-1,-1) and
                 // (0,0,0).
                 accessoryCell1 = getGameCellByCoords(centerCell.getX(), centerCell.getY() + 1, centerCell.getZ() - 1);
@@ -2450,7 +2450,7 @@ public abstract class BaseGameActivity extends BaseActivity {
                     accessoryCell3.getImageView().setColorFilter(null);
                 break;
             // This single-cell figure, like type 0, restores only the center cell.
-            case -1:
+            case BONUS_ADD:
                 centerCell.getImageView().setImageResource(R.drawable.hexagon_default);
                 break;
             case 0:
@@ -3376,7 +3376,7 @@ public abstract class BaseGameActivity extends BaseActivity {
             // Tag -1 marks the add-bonus item, and -2 marks the remove-bonus item; figures are
             // found later through their tags in mFigures, so these negative values keep the bonus
             // views apart from them.
-            relativeLayout.setTag(Integer.valueOf(-1));
+            relativeLayout.setTag(BONUS_ADD);
             // Stores a random drawable from sCellColors under the key getId(). The view was
             // created in code without an id being set here, so the key is whatever getId() returns
             // for it.
@@ -3420,7 +3420,7 @@ public abstract class BaseGameActivity extends BaseActivity {
             mRelativeLayout.addView(relativeLayout);
 
             mRemoveBonusItem = relativeLayout;
-            relativeLayout.setTag(Integer.valueOf(-2));
+            relativeLayout.setTag(BONUS_REMOVE);
             relativeLayout.setTag(relativeLayout.getId(), sCellColors[GameRandom.nextInt(sCellColors.length)]);
 
             ViewAnimator.animate(relativeLayout).duration(300).scale(0f, 1f).start();

@@ -101,7 +101,7 @@ public class SoloGameActivity extends BaseGameActivity {
         int tempScore = 0;
         // Points awarded per figure type
         switch(figureType) {
-            case -1:
+            case BONUS_ADD:
             case 0: tempScore = 1; break;
             case 1:
             case 2:
