@@ -1301,8 +1301,8 @@ public abstract class BaseGameActivity extends BaseActivity {
 			if (hitRect.contains((int)x, (int)y)) {
 				isFinish = true;
 			}
-		};
-		return isFinish == true ? cell : null;
+		}
+		return isFinish ? cell : null;
 	}
 
 	/**
@@ -1320,8 +1320,8 @@ public abstract class BaseGameActivity extends BaseActivity {
 			if ((cell.getX() == x) && (cell.getY() == y) && (cell.getZ() == z)) {
 				isFinish = true;
 			}
-		};
-		return isFinish == true ? cell : null;
+		}
+		return isFinish ? cell : null;
 	}
 
 	// Each type describes the shape of the dropped cells group: the target cell and every
