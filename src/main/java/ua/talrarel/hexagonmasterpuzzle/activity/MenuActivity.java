@@ -176,7 +176,7 @@ public class MenuActivity extends BaseActivity {
             }
 
             @Override
-            public void onRewardedVideoAdFailedToLoad(int i) {
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
 
             }
         });
@@ -205,8 +205,8 @@ public class MenuActivity extends BaseActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
             }
 
             @Override
@@ -501,8 +501,6 @@ public class MenuActivity extends BaseActivity {
                 if (counter % INTERSTITIAL_INTERVAL != 0) {
                     listener.onClick(null);
                 } else {
-                    // The returned user is not used.
-                    LocalDataManager.getInstance().getUser();
                     if (mInterstitialAd.isLoaded()) {
                         mInterstitialAd.show();
                         mSelectedAdType = adType;

@@ -254,7 +254,7 @@ public class SoloGameActivity extends BaseGameActivity {
                                 // The first button clears the field and takes 800 coins from the
                                 // stored user. The balance is not checked first, so it can go
                                 // negative.
-                                user.setCoins(user.getCoins() - 800);
+                                user.setCoins(user.getCoins() - PRICE_TO_WIPE_FIELD);
                                 user.save();
                                 mEndGameDialog.dismiss();
                             }

@@ -146,7 +146,7 @@ public class StageActivity extends BaseGameActivity {
     @Override
     protected void updateScore(int score, boolean hasLines) {
         super.updateScore(score, hasLines);
-        if (mLevel.getTaskOneType().equals("any")) {
+        if (mLevel.getTaskOneType().equals(Level.TASK_ANY)) {
             mTaskOneCount -= score;
         }
         if (mTaskOneCount >= 0) {
@@ -241,7 +241,7 @@ public class StageActivity extends BaseGameActivity {
      */
     private void updateTaskCounters(List<GameCell> cells) {
         for (GameCell cell : cells) {
-            if (!mLevel.getTaskOneType().equals("any")) {
+            if (!mLevel.getTaskOneType().equals(Level.TASK_ANY)) {
                 // The cast relies on every cleared cell having an Integer tag stored under its own
                 // view id, as setupBusyCells does.
                 if (getCellColorType((Integer) cell.getImageView().getTag(cell.getImageView().getId()))
@@ -268,31 +268,31 @@ public class StageActivity extends BaseGameActivity {
         String colorType = "";
         switch (colorId) {
             case R.drawable.hexagon_red:
-                colorType = "red";
+                colorType = Level.TASK_RED;
                 break;
             case R.drawable.hexagon_blue:
-                colorType = "blue";
+                colorType = Level.TASK_BLUE;
                 break;
             case R.drawable.hexagon_yellow:
-                colorType = "yellow";
+                colorType = Level.TASK_YELLOW;
                 break;
             case R.drawable.hexagon_brown:
-                colorType = "brown";
+                colorType = Level.TASK_BROWN;
                 break;
             case R.drawable.hexagon_violet:
-                colorType = "violet";
+                colorType = Level.TASK_VIOLET;
                 break;
             case R.drawable.hexagon_orange:
-                colorType = "orange";
+                colorType = Level.TASK_ORANGE;
                 break;
             case R.drawable.hexagon_light_blue:
-                colorType = "light_blue";
+                colorType = Level.TASK_LIGHT_BLUE;
                 break;
             case R.drawable.hexagon_green:
-                colorType = "green";
+                colorType = Level.TASK_GREEN;
                 break;
             case R.drawable.hexagon_pink:
-                colorType = "pink";
+                colorType = Level.TASK_PINK;
                 break;
         }
         return colorType;

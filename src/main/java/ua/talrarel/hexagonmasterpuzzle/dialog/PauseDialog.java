@@ -50,7 +50,7 @@ public class PauseDialog extends BaseDialog {
         // The sound setting defaults to on when the preference has never been written; the string
         // resource takes the on or off label as its argument.
         mSoundBtn.setText(String.format(Locale.getDefault(), context.getString(R.string.dialog_pause_sound_settings_button_text),
-                mPrefs.getBoolean("sound_enabled", true) ? context.getString(R.string.on) : context.getString(R.string.off)));
+                mPrefs.getBoolean(SoundUtils.PREF_SOUND_ENABLED, true) ? context.getString(R.string.on) : context.getString(R.string.off)));
     }
 
     @Override
@@ -72,9 +72,9 @@ public class PauseDialog extends BaseDialog {
     @OnClick(R.id.dialog_pause_sound_setting_btn)
     void onSoundClick() {
         // Toggles the stored flag, then rereads it so the label shows what was saved.
-        SoundUtils.setPlaySound(mContext, !mPrefs.getBoolean("sound_enabled", true));
+        SoundUtils.setPlaySound(mContext, !mPrefs.getBoolean(SoundUtils.PREF_SOUND_ENABLED, true));
         mSoundBtn.setText(String.format(Locale.getDefault(), mContext.getString(R.string.dialog_pause_sound_settings_button_text),
-                mPrefs.getBoolean("sound_enabled", true) ? mContext.getString(R.string.on) : mContext.getString(R.string.off)));
+                mPrefs.getBoolean(SoundUtils.PREF_SOUND_ENABLED, true) ? mContext.getString(R.string.on) : mContext.getString(R.string.off)));
     }
 
     @OnClick(R.id.dialog_pause_exit_btn)

@@ -38,7 +38,7 @@ public class SettingsDialog extends BaseDialog {
         mNotificationsLabel.setTypeface(mMediumFont);
 
         //restore sound state
-        mSoundSwitch.setChecked(mPrefs.getBoolean("sound_enabled", true));
+        mSoundSwitch.setChecked(mPrefs.getBoolean(SoundUtils.PREF_SOUND_ENABLED, true));
         // Each toggle is saved at once; apply() writes in the background, so nothing needs saving
         // on dismiss.
         mSoundSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -49,12 +49,12 @@ public class SettingsDialog extends BaseDialog {
         });
 
         //restore notification state
-        mNotifSwitch.setChecked(mPrefs.getBoolean("notifications_enabled", true));
+        mNotifSwitch.setChecked(mPrefs.getBoolean(SoundUtils.PREF_NOTIFICATIONS_ENABLED, true));
         mNotifSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 mPrefs.edit()
-                        .putBoolean("notifications_enabled", isChecked)
+                        .putBoolean(SoundUtils.PREF_NOTIFICATIONS_ENABLED, isChecked)
                         .apply();
             }
         });

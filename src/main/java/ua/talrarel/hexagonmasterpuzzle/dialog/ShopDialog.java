@@ -239,27 +239,27 @@ public class ShopDialog extends BaseDialog {
         // Unknown SKUs are ignored; if a SKU repeats, the last entry wins.
         for (SkuDetails product : mProducts) {
             switch (product.getSku()) {
-                case "coins_500":
+                case MenuActivity.SKU_COINS_500:
                     coins500 = product;
                     break;
 
-                case "coins_1250":
+                case MenuActivity.SKU_COINS_1250:
                     coins1250 = product;
                     break;
 
-                case "coins_5000":
+                case MenuActivity.SKU_COINS_5000:
                     coins5000 = product;
                     break;
 
-                case "coins_12500":
+                case MenuActivity.SKU_COINS_12500:
                     coins12500 = product;
                     break;
 
-                case "coins_25000":
+                case MenuActivity.SKU_COINS_25000:
                     coins25000 = product;
                     break;
 
-                case "coins_50000":
+                case MenuActivity.SKU_COINS_50000:
                     coins50000 = product;
                     break;
             }
@@ -319,32 +319,32 @@ public class ShopDialog extends BaseDialog {
     void on500coinsClick() {
         // The purchase itself runs in the listener; the coin balance here is refreshed later
         // through refreshData.
-        mBuyListener.onBuyProduct("coins_500", BillingClient.SkuType.INAPP);
+        mBuyListener.onBuyProduct(MenuActivity.SKU_COINS_500, BillingClient.SkuType.INAPP);
     }
 
     @OnClick(R.id.shop_coins_1250)
     void on1250coinsClick() {
-        mBuyListener.onBuyProduct("coins_1250", BillingClient.SkuType.INAPP);
+        mBuyListener.onBuyProduct(MenuActivity.SKU_COINS_1250, BillingClient.SkuType.INAPP);
     }
 
     @OnClick(R.id.shop_coins_5000)
     void on5000coinsClick() {
-        mBuyListener.onBuyProduct("coins_5000", BillingClient.SkuType.INAPP);
+        mBuyListener.onBuyProduct(MenuActivity.SKU_COINS_5000, BillingClient.SkuType.INAPP);
     }
 
     @OnClick(R.id.shop_coins_12500)
     void on12500coinsClick() {
-        mBuyListener.onBuyProduct("coins_12500", BillingClient.SkuType.INAPP);
+        mBuyListener.onBuyProduct(MenuActivity.SKU_COINS_12500, BillingClient.SkuType.INAPP);
     }
 
     @OnClick(R.id.shop_coins_25000)
     void on25000coinsClick() {
-        mBuyListener.onBuyProduct("coins_25000", BillingClient.SkuType.INAPP);
+        mBuyListener.onBuyProduct(MenuActivity.SKU_COINS_25000, BillingClient.SkuType.INAPP);
     }
 
     @OnClick(R.id.shop_coins_50000)
     void on50000coinsClick() {
-        mBuyListener.onBuyProduct("coins_50000", BillingClient.SkuType.INAPP);
+        mBuyListener.onBuyProduct(MenuActivity.SKU_COINS_50000, BillingClient.SkuType.INAPP);
     }
 
     @OnClick(R.id.shop_item_add_x_3)

@@ -13,6 +13,8 @@ import com.github.florent37.viewanimator.AnimationListener;
 import com.github.florent37.viewanimator.ViewAnimator;
 
 import ua.talrarel.hexagonmasterpuzzle.R;
+import ua.talrarel.hexagonmasterpuzzle.activity.BaseGameActivity;
+import ua.talrarel.hexagonmasterpuzzle.activity.SoloGameActivity;
 import ua.talrarel.hexagonmasterpuzzle.api.LocalDataManager;
 import ua.talrarel.hexagonmasterpuzzle.model.User;
 
@@ -49,8 +51,8 @@ public class SoloEndGameDialog extends BaseDialog {
      * bound the views by then. The three listeners must be non-null, because the click handlers
      * call them without a check.
      */
-    public SoloEndGameDialog(Context mContext, int score, View.OnClickListener wipeListener, View.OnClickListener restartListener, View.OnClickListener exitListener) {
-        super(mContext, R.style.AppTheme);
+    public SoloEndGameDialog(Context context, int score, View.OnClickListener wipeListener, View.OnClickListener restartListener, View.OnClickListener exitListener) {
+        super(context, R.style.AppTheme);
         mWipeListener = wipeListener;
         mRestartListener = restartListener;
         mExitListener = exitListener;
@@ -64,12 +66,12 @@ public class SoloEndGameDialog extends BaseDialog {
         mCurrentScore.setText(String.valueOf(score));
         // The highest score is read as stored, with 0 when the key is absent. This dialog does not
         // update it.
-        mHighestScore.setText(String.valueOf(mPrefs.getInt("highest_solo_score", 0)));
+        mHighestScore.setText(String.valueOf(mPrefs.getInt(SoloGameActivity.HIGHEST_SOLO_SCORE, 0)));
 
         User user = LocalDataManager.getInstance().getUser();
         // The bonus layout is shown only once the user holds at least 800 coins. Below that it
         // keeps its layout visibility.
-        if (user.getCoins() >= 800) {
+        if (user.getCoins() >= BaseGameActivity.PRICE_TO_WIPE_FIELD) {
             ViewAnimator.animate(mBonusLayout)
                     .scale(0, 1)
                     .duration(300)

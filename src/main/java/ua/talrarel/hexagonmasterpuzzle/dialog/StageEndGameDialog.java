@@ -13,6 +13,7 @@ import com.github.florent37.viewanimator.AnimationListener;
 import com.github.florent37.viewanimator.ViewAnimator;
 
 import ua.talrarel.hexagonmasterpuzzle.R;
+import ua.talrarel.hexagonmasterpuzzle.activity.BaseGameActivity;
 import ua.talrarel.hexagonmasterpuzzle.api.LocalDataManager;
 import ua.talrarel.hexagonmasterpuzzle.model.Level;
 import ua.talrarel.hexagonmasterpuzzle.model.User;
@@ -90,7 +91,7 @@ public class StageEndGameDialog extends BaseDialog {
         User user = LocalDataManager.getInstance().getUser();
         // 800 coins is the threshold; with 799 the bonus layout keeps its layout-defined
         // visibility.
-        if (user.getCoins() >= 800) {
+        if (user.getCoins() >= BaseGameActivity.PRICE_TO_WIPE_FIELD) {
             //user enough coins - demonstrate additional action
             ViewAnimator.animate(mBonusLayout)
                     .scale(0, 1)
