@@ -1651,448 +1651,448 @@ public abstract class BaseGameActivity extends BaseActivity {
                 // offset sums to zero, for example (0, +1, -1) or (+2, -2, 0), so x + y + z keeps
                 // the same value for every cell. For a cell at (1, -1, 0), this lookup returns (1,
                 // 0, -1).
-                GameCell gameCellByCoords = getGameCellByCoords(cell.getX(), cell.getY() + 1, cell.getZ() - 1);
+                GameCell twoCellForwardShadow = getGameCellByCoords(cell.getX(), cell.getY() + 1, cell.getZ() - 1);
                 if (isCanDrop(cell, type)) {
 
                     cell.setValue(1);
                     cell.setSuggest(true);
                     cell.getImageView().setTag(cell.getImageView().getId(), mCurrentColor);
-                    gameCellByCoords.setValue(1);
-                    gameCellByCoords.setSuggest(true);
-                    gameCellByCoords.getImageView().setTag(gameCellByCoords.getImageView().getId(), mCurrentColor);
+                    twoCellForwardShadow.setValue(1);
+                    twoCellForwardShadow.setSuggest(true);
+                    twoCellForwardShadow.getImageView().setTag(twoCellForwardShadow.getImageView().getId(), mCurrentColor);
                 }
                 break;
             case 2:
                 // The single-neighbour cases use three different axes. Type 1 goes along (0, +1,
                 // -1), type 2 along (-1, +1, 0) and type 3 along (+1, 0, -1). Each gives a
                 // two-cell piece in its own direction.
-                GameCell gameCellByCoords2 = getGameCellByCoords(cell.getX() - 1, cell.getY() + 1, cell.getZ());
+                GameCell twoCellLeftCenterShadow = getGameCellByCoords(cell.getX() - 1, cell.getY() + 1, cell.getZ());
                 if (isCanDrop(cell, type)) {
                     cell.setValue(1);
                     cell.setSuggest(true);
                     cell.getImageView().setTag(cell.getImageView().getId(), mCurrentColor);
-                    gameCellByCoords2.setValue(1);
-                    gameCellByCoords2.setSuggest(true);
-                    gameCellByCoords2.getImageView().setTag(gameCellByCoords2.getImageView().getId(), mCurrentColor);
+                    twoCellLeftCenterShadow.setValue(1);
+                    twoCellLeftCenterShadow.setSuggest(true);
+                    twoCellLeftCenterShadow.getImageView().setTag(twoCellLeftCenterShadow.getImageView().getId(), mCurrentColor);
                 }
                 break;
             case 3:
-                GameCell gameCellByCoords3 = getGameCellByCoords(cell.getX() + 1, cell.getY(), cell.getZ() - 1);
+                GameCell twoCellRightCenterShadow = getGameCellByCoords(cell.getX() + 1, cell.getY(), cell.getZ() - 1);
                 if (isCanDrop(cell, type)) {
                     cell.setValue(1);
                     cell.setSuggest(true);
                     cell.getImageView().setTag(cell.getImageView().getId(), mCurrentColor);
-                    gameCellByCoords3.setValue(1);
-                    gameCellByCoords3.setSuggest(true);
-                    gameCellByCoords3.getImageView().setTag(gameCellByCoords3.getImageView().getId(), mCurrentColor);
+                    twoCellRightCenterShadow.setValue(1);
+                    twoCellRightCenterShadow.setSuggest(true);
+                    twoCellRightCenterShadow.getImageView().setTag(twoCellRightCenterShadow.getImageView().getId(), mCurrentColor);
                 }
                 break;
             case 4:
                 // Types 4 to 6 are three-cell straight lines centred on the given cell, one on
                 // each axis. Each reaches one step each way, for example (0, +1, -1) and (0, -1,
                 // +1) for type 4.
-                GameCell firstCellByCoords = getGameCellByCoords(cell.getX(), cell.getY() + 1, cell.getZ() - 1);
-                GameCell secondCellByCoords = getGameCellByCoords(cell.getX(), cell.getY() - 1, cell.getZ() + 1);
+                GameCell threeCellForward1Shadow = getGameCellByCoords(cell.getX(), cell.getY() + 1, cell.getZ() - 1);
+                GameCell threeCellForward2Shadow = getGameCellByCoords(cell.getX(), cell.getY() - 1, cell.getZ() + 1);
                 if (isCanDrop(cell, type)) {
                     cell.setValue(1);
                     cell.setSuggest(true);
                     cell.getImageView().setTag(cell.getImageView().getId(), mCurrentColor);
-                    firstCellByCoords.setValue(1);
-                    firstCellByCoords.setSuggest(true);
-                    firstCellByCoords.getImageView().setTag(firstCellByCoords.getImageView().getId(), mCurrentColor);
-                    secondCellByCoords.setValue(1);
-                    secondCellByCoords.setSuggest(true);
-                    secondCellByCoords.getImageView().setTag(secondCellByCoords.getImageView().getId(), mCurrentColor);
+                    threeCellForward1Shadow.setValue(1);
+                    threeCellForward1Shadow.setSuggest(true);
+                    threeCellForward1Shadow.getImageView().setTag(threeCellForward1Shadow.getImageView().getId(), mCurrentColor);
+                    threeCellForward2Shadow.setValue(1);
+                    threeCellForward2Shadow.setSuggest(true);
+                    threeCellForward2Shadow.getImageView().setTag(threeCellForward2Shadow.getImageView().getId(), mCurrentColor);
                 }
                 break;
             case 5:
-                GameCell firstCellByCoords2 = getGameCellByCoords(cell.getX() - 1, cell.getY() + 1, cell.getZ());
-                GameCell secondCellByCoords2 = getGameCellByCoords(cell.getX() + 1, cell.getY() - 1, cell.getZ());
+                GameCell threeCellLeftCenter1Shadow = getGameCellByCoords(cell.getX() - 1, cell.getY() + 1, cell.getZ());
+                GameCell threeCellLeftCenter2Shadow = getGameCellByCoords(cell.getX() + 1, cell.getY() - 1, cell.getZ());
                 if (isCanDrop(cell, type)) {
                     cell.setValue(1);
                     cell.setSuggest(true);
                     cell.getImageView().setTag(cell.getImageView().getId(), mCurrentColor);
-                    firstCellByCoords2.setValue(1);
-                    firstCellByCoords2.setSuggest(true);
-                    firstCellByCoords2.getImageView().setTag(firstCellByCoords2.getImageView().getId(), mCurrentColor);
-                    secondCellByCoords2.setValue(1);
-                    secondCellByCoords2.setSuggest(true);
-                    secondCellByCoords2.getImageView().setTag(secondCellByCoords2.getImageView().getId(), mCurrentColor);
+                    threeCellLeftCenter1Shadow.setValue(1);
+                    threeCellLeftCenter1Shadow.setSuggest(true);
+                    threeCellLeftCenter1Shadow.getImageView().setTag(threeCellLeftCenter1Shadow.getImageView().getId(), mCurrentColor);
+                    threeCellLeftCenter2Shadow.setValue(1);
+                    threeCellLeftCenter2Shadow.setSuggest(true);
+                    threeCellLeftCenter2Shadow.getImageView().setTag(threeCellLeftCenter2Shadow.getImageView().getId(), mCurrentColor);
                 }
                 break;
             case 6:
-                GameCell firstCellByCoords3 = getGameCellByCoords(cell.getX() + 1, cell.getY(), cell.getZ() - 1);
-                GameCell secondCellByCoords3 = getGameCellByCoords(cell.getX() - 1, cell.getY(), cell.getZ() + 1);
+                GameCell threeCellRightCenter1Shadow = getGameCellByCoords(cell.getX() + 1, cell.getY(), cell.getZ() - 1);
+                GameCell threeCellRightCenter2Shadow = getGameCellByCoords(cell.getX() - 1, cell.getY(), cell.getZ() + 1);
                 if (isCanDrop(cell, type)) {
                     cell.setValue(1);
                     cell.setSuggest(true);
                     cell.getImageView().setTag(cell.getImageView().getId(), mCurrentColor);
-                    firstCellByCoords3.setValue(1);
-                    firstCellByCoords3.setSuggest(true);
-                    firstCellByCoords3.getImageView().setTag(firstCellByCoords3.getImageView().getId(), mCurrentColor);
-                    secondCellByCoords3.setValue(1);
-                    secondCellByCoords3.setSuggest(true);
-                    secondCellByCoords3.getImageView().setTag(secondCellByCoords3.getImageView().getId(), mCurrentColor);
+                    threeCellRightCenter1Shadow.setValue(1);
+                    threeCellRightCenter1Shadow.setSuggest(true);
+                    threeCellRightCenter1Shadow.getImageView().setTag(threeCellRightCenter1Shadow.getImageView().getId(), mCurrentColor);
+                    threeCellRightCenter2Shadow.setValue(1);
+                    threeCellRightCenter2Shadow.setSuggest(true);
+                    threeCellRightCenter2Shadow.getImageView().setTag(threeCellRightCenter2Shadow.getImageView().getId(), mCurrentColor);
                 }
                 break;
             case 7:
-                GameCell firstCellByCoords4 = getGameCellByCoords(cell.getX(), cell.getY() + 1, cell.getZ() - 1);
-                GameCell secondCellByCoords4 = getGameCellByCoords(cell.getX(), cell.getY() - 1, cell.getZ() + 1);
+                GameCell fourCellForward1Shadow = getGameCellByCoords(cell.getX(), cell.getY() + 1, cell.getZ() - 1);
+                GameCell fourCellForward2Shadow = getGameCellByCoords(cell.getX(), cell.getY() - 1, cell.getZ() + 1);
                 // Types 7 to 9 are four-cell lines that reach two steps out on one side only. For
                 // example, type 7 goes from y + 1 down to y - 2, so the given cell is not in the
                 // middle.
-                GameCell thirdCellByCoords = getGameCellByCoords(cell.getX(), cell.getY() - 2, cell.getZ() + 2);
+                GameCell fourCellForward3Shadow = getGameCellByCoords(cell.getX(), cell.getY() - 2, cell.getZ() + 2);
                 if (isCanDrop(cell, type)) {
                     // In the larger figures, all values and flags are set before any colour tag.
                     // Every cell gets the same three writes either way, so the order of the writes
                     // does not change the result.
                     cell.setValue(1);
                     cell.setSuggest(true);
-                    firstCellByCoords4.setValue(1);
-                    firstCellByCoords4.setSuggest(true);
-                    secondCellByCoords4.setValue(1);
-                    secondCellByCoords4.setSuggest(true);
-                    thirdCellByCoords.setValue(1);
-                    thirdCellByCoords.setSuggest(true);
+                    fourCellForward1Shadow.setValue(1);
+                    fourCellForward1Shadow.setSuggest(true);
+                    fourCellForward2Shadow.setValue(1);
+                    fourCellForward2Shadow.setSuggest(true);
+                    fourCellForward3Shadow.setValue(1);
+                    fourCellForward3Shadow.setSuggest(true);
                     cell.getImageView().setTag(cell.getImageView().getId(), mCurrentColor);
-                    firstCellByCoords4.getImageView().setTag(firstCellByCoords4.getImageView().getId(), mCurrentColor);
-                    secondCellByCoords4.getImageView().setTag(secondCellByCoords4.getImageView().getId(), mCurrentColor);
-                    thirdCellByCoords.getImageView().setTag(thirdCellByCoords.getImageView().getId(), mCurrentColor);
+                    fourCellForward1Shadow.getImageView().setTag(fourCellForward1Shadow.getImageView().getId(), mCurrentColor);
+                    fourCellForward2Shadow.getImageView().setTag(fourCellForward2Shadow.getImageView().getId(), mCurrentColor);
+                    fourCellForward3Shadow.getImageView().setTag(fourCellForward3Shadow.getImageView().getId(), mCurrentColor);
                 }
                 break;
             case 8:
-                GameCell firstCellByCoords5 = getGameCellByCoords(cell.getX() - 1, cell.getY() + 1, cell.getZ());
-                GameCell secondCellByCoords5 = getGameCellByCoords(cell.getX() + 1, cell.getY() - 1, cell.getZ());
-                GameCell thirdCellByCoords2 = getGameCellByCoords(cell.getX() + 2, cell.getY() - 2, cell.getZ());
+                GameCell fourCellLeftCenter1Shadow = getGameCellByCoords(cell.getX() - 1, cell.getY() + 1, cell.getZ());
+                GameCell fourCellLeftCenter2Shadow = getGameCellByCoords(cell.getX() + 1, cell.getY() - 1, cell.getZ());
+                GameCell fourCellLeftCenter3Shadow = getGameCellByCoords(cell.getX() + 2, cell.getY() - 2, cell.getZ());
                 if (isCanDrop(cell, type)) {
                     cell.setValue(1);
                     cell.setSuggest(true);
-                    firstCellByCoords5.setValue(1);
-                    firstCellByCoords5.setSuggest(true);
-                    secondCellByCoords5.setValue(1);
-                    secondCellByCoords5.setSuggest(true);
-                    thirdCellByCoords2.setValue(1);
-                    thirdCellByCoords2.setSuggest(true);
+                    fourCellLeftCenter1Shadow.setValue(1);
+                    fourCellLeftCenter1Shadow.setSuggest(true);
+                    fourCellLeftCenter2Shadow.setValue(1);
+                    fourCellLeftCenter2Shadow.setSuggest(true);
+                    fourCellLeftCenter3Shadow.setValue(1);
+                    fourCellLeftCenter3Shadow.setSuggest(true);
                     cell.getImageView().setTag(cell.getImageView().getId(), mCurrentColor);
-                    firstCellByCoords5.getImageView().setTag(firstCellByCoords5.getImageView().getId(), mCurrentColor);
-                    secondCellByCoords5.getImageView().setTag(secondCellByCoords5.getImageView().getId(), mCurrentColor);
-                    thirdCellByCoords2.getImageView().setTag(thirdCellByCoords2.getImageView().getId(), mCurrentColor);
+                    fourCellLeftCenter1Shadow.getImageView().setTag(fourCellLeftCenter1Shadow.getImageView().getId(), mCurrentColor);
+                    fourCellLeftCenter2Shadow.getImageView().setTag(fourCellLeftCenter2Shadow.getImageView().getId(), mCurrentColor);
+                    fourCellLeftCenter3Shadow.getImageView().setTag(fourCellLeftCenter3Shadow.getImageView().getId(), mCurrentColor);
                 }
                 break;
             case 9:
-                GameCell firstCellByCoords6 = getGameCellByCoords(cell.getX() + 1, cell.getY(), cell.getZ() - 1);
-                GameCell secondCellByCoords6 = getGameCellByCoords(cell.getX() - 1, cell.getY(), cell.getZ() + 1);
-                GameCell thirdCellByCoords3 = getGameCellByCoords(cell.getX() + 2, cell.getY(), cell.getZ() - 2);
+                GameCell fourCellRightCenter1Shadow = getGameCellByCoords(cell.getX() + 1, cell.getY(), cell.getZ() - 1);
+                GameCell fourCellRightCenter2Shadow = getGameCellByCoords(cell.getX() - 1, cell.getY(), cell.getZ() + 1);
+                GameCell fourCellRightCenter3Shadow = getGameCellByCoords(cell.getX() + 2, cell.getY(), cell.getZ() - 2);
                 if (isCanDrop(cell, type)) {
                     cell.setValue(1);
                     cell.setSuggest(true);
-                    firstCellByCoords6.setValue(1);
-                    firstCellByCoords6.setSuggest(true);
-                    secondCellByCoords6.setValue(1);
-                    secondCellByCoords6.setSuggest(true);
-                    thirdCellByCoords3.setValue(1);
-                    thirdCellByCoords3.setSuggest(true);
+                    fourCellRightCenter1Shadow.setValue(1);
+                    fourCellRightCenter1Shadow.setSuggest(true);
+                    fourCellRightCenter2Shadow.setValue(1);
+                    fourCellRightCenter2Shadow.setSuggest(true);
+                    fourCellRightCenter3Shadow.setValue(1);
+                    fourCellRightCenter3Shadow.setSuggest(true);
                     cell.getImageView().setTag(cell.getImageView().getId(), mCurrentColor);
-                    firstCellByCoords6.getImageView().setTag(firstCellByCoords6.getImageView().getId(), mCurrentColor);
-                    secondCellByCoords6.getImageView().setTag(secondCellByCoords6.getImageView().getId(), mCurrentColor);
-                    thirdCellByCoords3.getImageView().setTag(thirdCellByCoords3.getImageView().getId(), mCurrentColor);
+                    fourCellRightCenter1Shadow.getImageView().setTag(fourCellRightCenter1Shadow.getImageView().getId(), mCurrentColor);
+                    fourCellRightCenter2Shadow.getImageView().setTag(fourCellRightCenter2Shadow.getImageView().getId(), mCurrentColor);
+                    fourCellRightCenter3Shadow.getImageView().setTag(fourCellRightCenter3Shadow.getImageView().getId(), mCurrentColor);
                 }
                 break;
             case 10:
-                GameCell firstCellByCoords7 = getGameCellByCoords(cell.getX(), cell.getY() + 1, cell.getZ() - 1);
-                GameCell secondCellByCoords7 = getGameCellByCoords(cell.getX(), cell.getY() - 1, cell.getZ() + 1);
+                GameCell fiveCellForward1Shadow = getGameCellByCoords(cell.getX(), cell.getY() + 1, cell.getZ() - 1);
+                GameCell fiveCellForward2Shadow = getGameCellByCoords(cell.getX(), cell.getY() - 1, cell.getZ() + 1);
                 // Types 10 to 12 are five-cell lines reaching two steps each way along one axis.
                 // The board must have room for two cells on both sides of the given cell.
-                GameCell thirdCellByCoords4 = getGameCellByCoords(cell.getX(), cell.getY() + 2, cell.getZ() - 2);
-                GameCell fourthCellByCoords = getGameCellByCoords(cell.getX(), cell.getY() - 2, cell.getZ() + 2);
+                GameCell fiveCellForward3Shadow = getGameCellByCoords(cell.getX(), cell.getY() + 2, cell.getZ() - 2);
+                GameCell fiveCellForward4Shadow = getGameCellByCoords(cell.getX(), cell.getY() - 2, cell.getZ() + 2);
                 if (isCanDrop(cell, type)) {
                     cell.setValue(1);
                     cell.setSuggest(true);
-                    firstCellByCoords7.setValue(1);
-                    firstCellByCoords7.setSuggest(true);
-                    secondCellByCoords7.setValue(1);
-                    secondCellByCoords7.setSuggest(true);
-                    thirdCellByCoords4.setValue(1);
-                    thirdCellByCoords4.setSuggest(true);
-                    fourthCellByCoords.setValue(1);
-                    fourthCellByCoords.setSuggest(true);
+                    fiveCellForward1Shadow.setValue(1);
+                    fiveCellForward1Shadow.setSuggest(true);
+                    fiveCellForward2Shadow.setValue(1);
+                    fiveCellForward2Shadow.setSuggest(true);
+                    fiveCellForward3Shadow.setValue(1);
+                    fiveCellForward3Shadow.setSuggest(true);
+                    fiveCellForward4Shadow.setValue(1);
+                    fiveCellForward4Shadow.setSuggest(true);
                     cell.getImageView().setTag(cell.getImageView().getId(), mCurrentColor);
-                    firstCellByCoords7.getImageView().setTag(firstCellByCoords7.getImageView().getId(), mCurrentColor);
-                    secondCellByCoords7.getImageView().setTag(secondCellByCoords7.getImageView().getId(), mCurrentColor);
-                    thirdCellByCoords4.getImageView().setTag(thirdCellByCoords4.getImageView().getId(), mCurrentColor);
-                    fourthCellByCoords.getImageView().setTag(fourthCellByCoords.getImageView().getId(), mCurrentColor);
+                    fiveCellForward1Shadow.getImageView().setTag(fiveCellForward1Shadow.getImageView().getId(), mCurrentColor);
+                    fiveCellForward2Shadow.getImageView().setTag(fiveCellForward2Shadow.getImageView().getId(), mCurrentColor);
+                    fiveCellForward3Shadow.getImageView().setTag(fiveCellForward3Shadow.getImageView().getId(), mCurrentColor);
+                    fiveCellForward4Shadow.getImageView().setTag(fiveCellForward4Shadow.getImageView().getId(), mCurrentColor);
                 }
                 break;
             case 11:
-                GameCell firstCellByCoords8 = getGameCellByCoords(cell.getX() - 1, cell.getY() + 1, cell.getZ());
-                GameCell secondCellByCoords8 = getGameCellByCoords(cell.getX() + 1, cell.getY() - 1, cell.getZ());
-                GameCell thirdCellByCoords5 = getGameCellByCoords(cell.getX() - 2, cell.getY() + 2, cell.getZ());
-                GameCell fourthCellByCoords2 = getGameCellByCoords(cell.getX() + 2, cell.getY() - 2, cell.getZ());
+                GameCell fiveCellLeftCenter1Shadow = getGameCellByCoords(cell.getX() - 1, cell.getY() + 1, cell.getZ());
+                GameCell fiveCellLeftCenter2Shadow = getGameCellByCoords(cell.getX() + 1, cell.getY() - 1, cell.getZ());
+                GameCell fiveCellLeftCenter3Shadow = getGameCellByCoords(cell.getX() - 2, cell.getY() + 2, cell.getZ());
+                GameCell fiveCellLeftCenter4Shadow = getGameCellByCoords(cell.getX() + 2, cell.getY() - 2, cell.getZ());
                 if (isCanDrop(cell, type)) {
                     cell.setValue(1);
                     cell.setSuggest(true);
-                    firstCellByCoords8.setValue(1);
-                    firstCellByCoords8.setSuggest(true);
-                    secondCellByCoords8.setValue(1);
-                    secondCellByCoords8.setSuggest(true);
-                    thirdCellByCoords5.setValue(1);
-                    thirdCellByCoords5.setSuggest(true);
-                    fourthCellByCoords2.setValue(1);
-                    fourthCellByCoords2.setSuggest(true);
+                    fiveCellLeftCenter1Shadow.setValue(1);
+                    fiveCellLeftCenter1Shadow.setSuggest(true);
+                    fiveCellLeftCenter2Shadow.setValue(1);
+                    fiveCellLeftCenter2Shadow.setSuggest(true);
+                    fiveCellLeftCenter3Shadow.setValue(1);
+                    fiveCellLeftCenter3Shadow.setSuggest(true);
+                    fiveCellLeftCenter4Shadow.setValue(1);
+                    fiveCellLeftCenter4Shadow.setSuggest(true);
                     cell.getImageView().setTag(cell.getImageView().getId(), mCurrentColor);
-                    firstCellByCoords8.getImageView().setTag(firstCellByCoords8.getImageView().getId(), mCurrentColor);
-                    secondCellByCoords8.getImageView().setTag(secondCellByCoords8.getImageView().getId(), mCurrentColor);
-                    thirdCellByCoords5.getImageView().setTag(thirdCellByCoords5.getImageView().getId(), mCurrentColor);
-                    fourthCellByCoords2.getImageView().setTag(fourthCellByCoords2.getImageView().getId(), mCurrentColor);
+                    fiveCellLeftCenter1Shadow.getImageView().setTag(fiveCellLeftCenter1Shadow.getImageView().getId(), mCurrentColor);
+                    fiveCellLeftCenter2Shadow.getImageView().setTag(fiveCellLeftCenter2Shadow.getImageView().getId(), mCurrentColor);
+                    fiveCellLeftCenter3Shadow.getImageView().setTag(fiveCellLeftCenter3Shadow.getImageView().getId(), mCurrentColor);
+                    fiveCellLeftCenter4Shadow.getImageView().setTag(fiveCellLeftCenter4Shadow.getImageView().getId(), mCurrentColor);
                 }
                 break;
             case 12:
-                GameCell firstCellByCoords9 = getGameCellByCoords(cell.getX() + 1, cell.getY(), cell.getZ() - 1);
-                GameCell secondCellByCoords9 = getGameCellByCoords(cell.getX() - 1, cell.getY(), cell.getZ() + 1);
-                GameCell thirdCellByCoords6 = getGameCellByCoords(cell.getX() + 2, cell.getY(), cell.getZ() - 2);
-                GameCell fourthCellByCoords3 = getGameCellByCoords(cell.getX() - 2, cell.getY(), cell.getZ() + 2);
+                GameCell fiveCellRightCenter1Shadow = getGameCellByCoords(cell.getX() + 1, cell.getY(), cell.getZ() - 1);
+                GameCell fiveCellRightCenter2Shadow = getGameCellByCoords(cell.getX() - 1, cell.getY(), cell.getZ() + 1);
+                GameCell fiveCellRightCenter3Shadow = getGameCellByCoords(cell.getX() + 2, cell.getY(), cell.getZ() - 2);
+                GameCell fiveCellRightCenter4Shadow = getGameCellByCoords(cell.getX() - 2, cell.getY(), cell.getZ() + 2);
                 if (isCanDrop(cell, type)) {
                     cell.setValue(1);
                     cell.setSuggest(true);
-                    firstCellByCoords9.setValue(1);
-                    firstCellByCoords9.setSuggest(true);
-                    secondCellByCoords9.setValue(1);
-                    secondCellByCoords9.setSuggest(true);
-                    thirdCellByCoords6.setValue(1);
-                    thirdCellByCoords6.setSuggest(true);
-                    fourthCellByCoords3.setValue(1);
-                    fourthCellByCoords3.setSuggest(true);
+                    fiveCellRightCenter1Shadow.setValue(1);
+                    fiveCellRightCenter1Shadow.setSuggest(true);
+                    fiveCellRightCenter2Shadow.setValue(1);
+                    fiveCellRightCenter2Shadow.setSuggest(true);
+                    fiveCellRightCenter3Shadow.setValue(1);
+                    fiveCellRightCenter3Shadow.setSuggest(true);
+                    fiveCellRightCenter4Shadow.setValue(1);
+                    fiveCellRightCenter4Shadow.setSuggest(true);
                     cell.getImageView().setTag(cell.getImageView().getId(), mCurrentColor);
-                    firstCellByCoords9.getImageView().setTag(firstCellByCoords9.getImageView().getId(), mCurrentColor);
-                    secondCellByCoords9.getImageView().setTag(secondCellByCoords9.getImageView().getId(), mCurrentColor);
-                    thirdCellByCoords6.getImageView().setTag(thirdCellByCoords6.getImageView().getId(), mCurrentColor);
-                    fourthCellByCoords3.getImageView().setTag(fourthCellByCoords3.getImageView().getId(), mCurrentColor);
+                    fiveCellRightCenter1Shadow.getImageView().setTag(fiveCellRightCenter1Shadow.getImageView().getId(), mCurrentColor);
+                    fiveCellRightCenter2Shadow.getImageView().setTag(fiveCellRightCenter2Shadow.getImageView().getId(), mCurrentColor);
+                    fiveCellRightCenter3Shadow.getImageView().setTag(fiveCellRightCenter3Shadow.getImageView().getId(), mCurrentColor);
+                    fiveCellRightCenter4Shadow.getImageView().setTag(fiveCellRightCenter4Shadow.getImageView().getId(), mCurrentColor);
                 }
                 break;
             case 13:
-                GameCell firstCellByCoords10 = getGameCellByCoords(cell.getX(), cell.getY() + 1, cell.getZ() - 1);
-                GameCell secondCellByCoords10 = getGameCellByCoords(cell.getX(), cell.getY() - 1, cell.getZ() + 1);
-                GameCell thirdCellByCoords7 = getGameCellByCoords(cell.getX() - 1, cell.getY() + 1, cell.getZ());
-                GameCell fourthCellByCoords4 = getGameCellByCoords(cell.getX() + 1, cell.getY() - 1, cell.getZ());
+                GameCell sevenCell1Shadow = getGameCellByCoords(cell.getX(), cell.getY() + 1, cell.getZ() - 1);
+                GameCell sevenCell2Shadow = getGameCellByCoords(cell.getX(), cell.getY() - 1, cell.getZ() + 1);
+                GameCell sevenCell3Shadow = getGameCellByCoords(cell.getX() - 1, cell.getY() + 1, cell.getZ());
+                GameCell sevenCell4Shadow = getGameCellByCoords(cell.getX() + 1, cell.getY() - 1, cell.getZ());
                 // Type 13 is the given cell plus all six of its neighbours, seven cells in all. It
                 // can only fit where the given cell is not on the board's edge.
-                GameCell fifthCellByCoords = getGameCellByCoords(cell.getX() + 1, cell.getY(), cell.getZ() - 1);
-                GameCell sixthCellByCoords = getGameCellByCoords(cell.getX() - 1, cell.getY(), cell.getZ() + 1);
+                GameCell sevenCell5Shadow = getGameCellByCoords(cell.getX() + 1, cell.getY(), cell.getZ() - 1);
+                GameCell sevenCell6Shadow = getGameCellByCoords(cell.getX() - 1, cell.getY(), cell.getZ() + 1);
                 if (isCanDrop(cell, type)) {
                     cell.setValue(1);
                     cell.setSuggest(true);
-                    firstCellByCoords10.setValue(1);
-                    firstCellByCoords10.setSuggest(true);
-                    secondCellByCoords10.setValue(1);
-                    secondCellByCoords10.setSuggest(true);
-                    thirdCellByCoords7.setValue(1);
-                    thirdCellByCoords7.setSuggest(true);
-                    fourthCellByCoords4.setValue(1);
-                    fourthCellByCoords4.setSuggest(true);
-                    fifthCellByCoords.setValue(1);
-                    fifthCellByCoords.setSuggest(true);
-                    sixthCellByCoords.setValue(1);
-                    sixthCellByCoords.setSuggest(true);
+                    sevenCell1Shadow.setValue(1);
+                    sevenCell1Shadow.setSuggest(true);
+                    sevenCell2Shadow.setValue(1);
+                    sevenCell2Shadow.setSuggest(true);
+                    sevenCell3Shadow.setValue(1);
+                    sevenCell3Shadow.setSuggest(true);
+                    sevenCell4Shadow.setValue(1);
+                    sevenCell4Shadow.setSuggest(true);
+                    sevenCell5Shadow.setValue(1);
+                    sevenCell5Shadow.setSuggest(true);
+                    sevenCell6Shadow.setValue(1);
+                    sevenCell6Shadow.setSuggest(true);
                     cell.getImageView().setTag(cell.getImageView().getId(), mCurrentColor);
-                    firstCellByCoords10.getImageView().setTag(firstCellByCoords10.getImageView().getId(), mCurrentColor);
-                    secondCellByCoords10.getImageView().setTag(secondCellByCoords10.getImageView().getId(), mCurrentColor);
-                    thirdCellByCoords7.getImageView().setTag(thirdCellByCoords7.getImageView().getId(), mCurrentColor);
-                    fourthCellByCoords4.getImageView().setTag(fourthCellByCoords4.getImageView().getId(), mCurrentColor);
-                    fifthCellByCoords.getImageView().setTag(fifthCellByCoords.getImageView().getId(), mCurrentColor);
-                    sixthCellByCoords.getImageView().setTag(sixthCellByCoords.getImageView().getId(), mCurrentColor);
+                    sevenCell1Shadow.getImageView().setTag(sevenCell1Shadow.getImageView().getId(), mCurrentColor);
+                    sevenCell2Shadow.getImageView().setTag(sevenCell2Shadow.getImageView().getId(), mCurrentColor);
+                    sevenCell3Shadow.getImageView().setTag(sevenCell3Shadow.getImageView().getId(), mCurrentColor);
+                    sevenCell4Shadow.getImageView().setTag(sevenCell4Shadow.getImageView().getId(), mCurrentColor);
+                    sevenCell5Shadow.getImageView().setTag(sevenCell5Shadow.getImageView().getId(), mCurrentColor);
+                    sevenCell6Shadow.getImageView().setTag(sevenCell6Shadow.getImageView().getId(), mCurrentColor);
                 }
                 break;
             case 14:
                 // Type 14 uses the same three neighbours that the -2 bonus clears. Here they are
                 // marked instead of cleared.
-                GameCell tempTopCell = getGameCellByCoords(cell.getX(), cell.getY() + 1, cell.getZ() - 1);
-                GameCell tempUpRightCell = getGameCellByCoords(cell.getX() + 1, cell.getY(), cell.getZ() - 1);
-                GameCell tempUpLeftCell = getGameCellByCoords(cell.getX() - 1, cell.getY() + 1, cell.getZ());
+                GameCell triangle1ForwardCenterShadow = getGameCellByCoords(cell.getX(), cell.getY() + 1, cell.getZ() - 1);
+                GameCell triangle2ForwardCenterShadow = getGameCellByCoords(cell.getX() + 1, cell.getY(), cell.getZ() - 1);
+                GameCell triangle3ForwardCenterShadow = getGameCellByCoords(cell.getX() - 1, cell.getY() + 1, cell.getZ());
                 if (isCanDrop(cell, type)) {
                     cell.setValue(1);
                     cell.setSuggest(true);
-                    tempTopCell.setValue(1);
-                    tempTopCell.setSuggest(true);
-                    tempUpRightCell.setValue(1);
-                    tempUpRightCell.setSuggest(true);
-                    tempUpLeftCell.setValue(1);
-                    tempUpLeftCell.setSuggest(true);
+                    triangle1ForwardCenterShadow.setValue(1);
+                    triangle1ForwardCenterShadow.setSuggest(true);
+                    triangle2ForwardCenterShadow.setValue(1);
+                    triangle2ForwardCenterShadow.setSuggest(true);
+                    triangle3ForwardCenterShadow.setValue(1);
+                    triangle3ForwardCenterShadow.setSuggest(true);
                     cell.getImageView().setTag(cell.getImageView().getId(), mCurrentColor);
-                    tempTopCell.getImageView().setTag(tempTopCell.getImageView().getId(), mCurrentColor);
-                    tempUpRightCell.getImageView().setTag(tempUpRightCell.getImageView().getId(), mCurrentColor);
-                    tempUpLeftCell.getImageView().setTag(tempUpLeftCell.getImageView().getId(), mCurrentColor);
+                    triangle1ForwardCenterShadow.getImageView().setTag(triangle1ForwardCenterShadow.getImageView().getId(), mCurrentColor);
+                    triangle2ForwardCenterShadow.getImageView().setTag(triangle2ForwardCenterShadow.getImageView().getId(), mCurrentColor);
+                    triangle3ForwardCenterShadow.getImageView().setTag(triangle3ForwardCenterShadow.getImageView().getId(), mCurrentColor);
                 }
                 break;
             case 15:
                 // Types 15 to 18 are a three-cell line on the (0, ±1, ∓1) axis plus one side cell.
                 // Which side cell is added (-1, +1, 0), (-1, 0, +1), (+1, 0, -1) or (+1, -1, 0) is
                 // the only difference between these four types.
-                GameCell firstCellByCoords11 = getGameCellByCoords(cell.getX(), cell.getY() + 1, cell.getZ() - 1);
-                GameCell secondCellByCoords11 = getGameCellByCoords(cell.getX(), cell.getY() - 1, cell.getZ() + 1);
-                GameCell thirdCellByCoords8 = getGameCellByCoords(cell.getX() - 1, cell.getY() + 1, cell.getZ());
+                GameCell triangle1ForwardLeftShadow = getGameCellByCoords(cell.getX(), cell.getY() + 1, cell.getZ() - 1);
+                GameCell triangle2ForwardLeftShadow = getGameCellByCoords(cell.getX(), cell.getY() - 1, cell.getZ() + 1);
+                GameCell triangle3ForwardLeftShadow = getGameCellByCoords(cell.getX() - 1, cell.getY() + 1, cell.getZ());
                 if (isCanDrop(cell, type)) {
                     cell.setValue(1);
                     cell.setSuggest(true);
-                    firstCellByCoords11.setValue(1);
-                    firstCellByCoords11.setSuggest(true);
-                    secondCellByCoords11.setValue(1);
-                    secondCellByCoords11.setSuggest(true);
-                    thirdCellByCoords8.setValue(1);
-                    thirdCellByCoords8.setSuggest(true);
+                    triangle1ForwardLeftShadow.setValue(1);
+                    triangle1ForwardLeftShadow.setSuggest(true);
+                    triangle2ForwardLeftShadow.setValue(1);
+                    triangle2ForwardLeftShadow.setSuggest(true);
+                    triangle3ForwardLeftShadow.setValue(1);
+                    triangle3ForwardLeftShadow.setSuggest(true);
                     cell.getImageView().setTag(cell.getImageView().getId(), mCurrentColor);
-                    firstCellByCoords11.getImageView().setTag(firstCellByCoords11.getImageView().getId(), mCurrentColor);
-                    secondCellByCoords11.getImageView().setTag(secondCellByCoords11.getImageView().getId(), mCurrentColor);
-                    thirdCellByCoords8.getImageView().setTag(thirdCellByCoords8.getImageView().getId(), mCurrentColor);
+                    triangle1ForwardLeftShadow.getImageView().setTag(triangle1ForwardLeftShadow.getImageView().getId(), mCurrentColor);
+                    triangle2ForwardLeftShadow.getImageView().setTag(triangle2ForwardLeftShadow.getImageView().getId(), mCurrentColor);
+                    triangle3ForwardLeftShadow.getImageView().setTag(triangle3ForwardLeftShadow.getImageView().getId(), mCurrentColor);
                 }
                 break;
             case 16:
-                GameCell firstCellByCoords12 = getGameCellByCoords(cell.getX(), cell.getY() + 1, cell.getZ() - 1);
-                GameCell secondCellByCoords12 = getGameCellByCoords(cell.getX(), cell.getY() - 1, cell.getZ() + 1);
-                GameCell thirdCellByCoords9 = getGameCellByCoords(cell.getX() - 1, cell.getY(), cell.getZ() + 1);
+                GameCell triangle1BackwardLeftShadow = getGameCellByCoords(cell.getX(), cell.getY() + 1, cell.getZ() - 1);
+                GameCell triangle2BackwardLeftShadow = getGameCellByCoords(cell.getX(), cell.getY() - 1, cell.getZ() + 1);
+                GameCell triangle3BackwardLeftShadow = getGameCellByCoords(cell.getX() - 1, cell.getY(), cell.getZ() + 1);
                 if (isCanDrop(cell, type)) {
                     cell.setValue(1);
                     cell.setSuggest(true);
-                    firstCellByCoords12.setValue(1);
-                    firstCellByCoords12.setSuggest(true);
-                    secondCellByCoords12.setValue(1);
-                    secondCellByCoords12.setSuggest(true);
-                    thirdCellByCoords9.setValue(1);
-                    thirdCellByCoords9.setSuggest(true);
+                    triangle1BackwardLeftShadow.setValue(1);
+                    triangle1BackwardLeftShadow.setSuggest(true);
+                    triangle2BackwardLeftShadow.setValue(1);
+                    triangle2BackwardLeftShadow.setSuggest(true);
+                    triangle3BackwardLeftShadow.setValue(1);
+                    triangle3BackwardLeftShadow.setSuggest(true);
                     cell.getImageView().setTag(cell.getImageView().getId(), mCurrentColor);
-                    firstCellByCoords12.getImageView().setTag(firstCellByCoords12.getImageView().getId(), mCurrentColor);
-                    secondCellByCoords12.getImageView().setTag(secondCellByCoords12.getImageView().getId(), mCurrentColor);
-                    thirdCellByCoords9.getImageView().setTag(thirdCellByCoords9.getImageView().getId(), mCurrentColor);
+                    triangle1BackwardLeftShadow.getImageView().setTag(triangle1BackwardLeftShadow.getImageView().getId(), mCurrentColor);
+                    triangle2BackwardLeftShadow.getImageView().setTag(triangle2BackwardLeftShadow.getImageView().getId(), mCurrentColor);
+                    triangle3BackwardLeftShadow.getImageView().setTag(triangle3BackwardLeftShadow.getImageView().getId(), mCurrentColor);
                 }
                 break;
 
             case 17:
-                GameCell firstCellByCoords14 = getGameCellByCoords(cell.getX(), cell.getY() + 1, cell.getZ() - 1);
-                GameCell secondCellByCoords14 = getGameCellByCoords(cell.getX(), cell.getY() - 1, cell.getZ() + 1);
-                GameCell thirdCellByCoords11 = getGameCellByCoords(cell.getX() + 1, cell.getY(), cell.getZ() - 1);
+                GameCell triangle1BackwardRightShadow = getGameCellByCoords(cell.getX(), cell.getY() + 1, cell.getZ() - 1);
+                GameCell triangle2BackwardRightShadow = getGameCellByCoords(cell.getX(), cell.getY() - 1, cell.getZ() + 1);
+                GameCell triangle3BackwardRightShadow = getGameCellByCoords(cell.getX() + 1, cell.getY(), cell.getZ() - 1);
                 if (isCanDrop(cell, type)) {
                     cell.setValue(1);
                     cell.setSuggest(true);
-                    firstCellByCoords14.setValue(1);
-                    firstCellByCoords14.setSuggest(true);
-                    secondCellByCoords14.setValue(1);
-                    secondCellByCoords14.setSuggest(true);
-                    thirdCellByCoords11.setValue(1);
-                    thirdCellByCoords11.setSuggest(true);
+                    triangle1BackwardRightShadow.setValue(1);
+                    triangle1BackwardRightShadow.setSuggest(true);
+                    triangle2BackwardRightShadow.setValue(1);
+                    triangle2BackwardRightShadow.setSuggest(true);
+                    triangle3BackwardRightShadow.setValue(1);
+                    triangle3BackwardRightShadow.setSuggest(true);
                     cell.getImageView().setTag(cell.getImageView().getId(), mCurrentColor);
-                    firstCellByCoords14.getImageView().setTag(firstCellByCoords14.getImageView().getId(), mCurrentColor);
-                    secondCellByCoords14.getImageView().setTag(secondCellByCoords14.getImageView().getId(), mCurrentColor);
-                    thirdCellByCoords11.getImageView().setTag(thirdCellByCoords11.getImageView().getId(), mCurrentColor);
+                    triangle1BackwardRightShadow.getImageView().setTag(triangle1BackwardRightShadow.getImageView().getId(), mCurrentColor);
+                    triangle2BackwardRightShadow.getImageView().setTag(triangle2BackwardRightShadow.getImageView().getId(), mCurrentColor);
+                    triangle3BackwardRightShadow.getImageView().setTag(triangle3BackwardRightShadow.getImageView().getId(), mCurrentColor);
                 }
                 break;
             case 18:
-                GameCell firstCellByCoords15 = getGameCellByCoords(cell.getX(), cell.getY() + 1, cell.getZ() - 1);
-                GameCell secondCellByCoords15 = getGameCellByCoords(cell.getX(), cell.getY() - 1, cell.getZ() + 1);
-                GameCell thirdCellByCoords12 = getGameCellByCoords(cell.getX() + 1, cell.getY() - 1, cell.getZ());
+                GameCell triangle1ForwardRightShadow = getGameCellByCoords(cell.getX(), cell.getY() + 1, cell.getZ() - 1);
+                GameCell triangle2ForwardRightShadow = getGameCellByCoords(cell.getX(), cell.getY() - 1, cell.getZ() + 1);
+                GameCell triangle3ForwardRightShadow = getGameCellByCoords(cell.getX() + 1, cell.getY() - 1, cell.getZ());
                 if (isCanDrop(cell, type)) {
                     cell.setValue(1);
                     cell.setSuggest(true);
-                    firstCellByCoords15.setValue(1);
-                    firstCellByCoords15.setSuggest(true);
-                    secondCellByCoords15.setValue(1);
-                    secondCellByCoords15.setSuggest(true);
-                    thirdCellByCoords12.setValue(1);
-                    thirdCellByCoords12.setSuggest(true);
+                    triangle1ForwardRightShadow.setValue(1);
+                    triangle1ForwardRightShadow.setSuggest(true);
+                    triangle2ForwardRightShadow.setValue(1);
+                    triangle2ForwardRightShadow.setSuggest(true);
+                    triangle3ForwardRightShadow.setValue(1);
+                    triangle3ForwardRightShadow.setSuggest(true);
                     cell.getImageView().setTag(cell.getImageView().getId(), mCurrentColor);
-                    firstCellByCoords15.getImageView().setTag(firstCellByCoords15.getImageView().getId(), mCurrentColor);
-                    secondCellByCoords15.getImageView().setTag(secondCellByCoords15.getImageView().getId(), mCurrentColor);
-                    thirdCellByCoords12.getImageView().setTag(thirdCellByCoords12.getImageView().getId(), mCurrentColor);
+                    triangle1ForwardRightShadow.getImageView().setTag(triangle1ForwardRightShadow.getImageView().getId(), mCurrentColor);
+                    triangle2ForwardRightShadow.getImageView().setTag(triangle2ForwardRightShadow.getImageView().getId(), mCurrentColor);
+                    triangle3ForwardRightShadow.getImageView().setTag(triangle3ForwardRightShadow.getImageView().getId(), mCurrentColor);
                 }
                 break;
             case 19:
                 // Types 19 to 24 are three-cell bent pieces, made of the given cell and two
                 // neighbours that do not lie on one line.
-                GameCell tempDownCell = getGameCellByCoords(cell.getX(), cell.getY() - 1, cell.getZ() + 1);
-                GameCell tempDownLeftCell = getGameCellByCoords(cell.getX() - 1, cell.getY() + 1, cell.getZ());
+                GameCell triangle1ForwardCenterExtendedShadow = getGameCellByCoords(cell.getX(), cell.getY() - 1, cell.getZ() + 1);
+                GameCell triangle2ForwardCenterExtendedShadow = getGameCellByCoords(cell.getX() - 1, cell.getY() + 1, cell.getZ());
                 if (isCanDrop(cell, type)) {
                     cell.setValue(1);
                     cell.setSuggest(true);
-                    tempDownCell.setValue(1);
-                    tempDownCell.setSuggest(true);
-                    tempDownLeftCell.setValue(1);
-                    tempDownLeftCell.setSuggest(true);
+                    triangle1ForwardCenterExtendedShadow.setValue(1);
+                    triangle1ForwardCenterExtendedShadow.setSuggest(true);
+                    triangle2ForwardCenterExtendedShadow.setValue(1);
+                    triangle2ForwardCenterExtendedShadow.setSuggest(true);
                     cell.getImageView().setTag(cell.getImageView().getId(), mCurrentColor);
-                    tempDownCell.getImageView().setTag(tempDownCell.getImageView().getId(), mCurrentColor);
-                    tempDownLeftCell.getImageView().setTag(tempDownLeftCell.getImageView().getId(), mCurrentColor);
+                    triangle1ForwardCenterExtendedShadow.getImageView().setTag(triangle1ForwardCenterExtendedShadow.getImageView().getId(), mCurrentColor);
+                    triangle2ForwardCenterExtendedShadow.getImageView().setTag(triangle2ForwardCenterExtendedShadow.getImageView().getId(), mCurrentColor);
                 }
                 break;
             case 20:
-                GameCell firstCellByCoords17 = getGameCellByCoords(cell.getX(), cell.getY() - 1, cell.getZ() + 1);
-                GameCell secondCellByCoords17 = getGameCellByCoords(cell.getX() + 1, cell.getY(), cell.getZ() - 1);
+                GameCell triangle1ForwardLeftExtendedShadow = getGameCellByCoords(cell.getX(), cell.getY() - 1, cell.getZ() + 1);
+                GameCell triangle2ForwardLeftExtendedShadow = getGameCellByCoords(cell.getX() + 1, cell.getY(), cell.getZ() - 1);
                 if (isCanDrop(cell, type)) {
                     cell.setValue(1);
                     cell.setSuggest(true);
-                    firstCellByCoords17.setValue(1);
-                    firstCellByCoords17.setSuggest(true);
-                    secondCellByCoords17.setValue(1);
-                    secondCellByCoords17.setSuggest(true);
+                    triangle1ForwardLeftExtendedShadow.setValue(1);
+                    triangle1ForwardLeftExtendedShadow.setSuggest(true);
+                    triangle2ForwardLeftExtendedShadow.setValue(1);
+                    triangle2ForwardLeftExtendedShadow.setSuggest(true);
                     cell.getImageView().setTag(cell.getImageView().getId(), mCurrentColor);
-                    firstCellByCoords17.getImageView().setTag(firstCellByCoords17.getImageView().getId(), mCurrentColor);
-                    secondCellByCoords17.getImageView().setTag(secondCellByCoords17.getImageView().getId(), mCurrentColor);
+                    triangle1ForwardLeftExtendedShadow.getImageView().setTag(triangle1ForwardLeftExtendedShadow.getImageView().getId(), mCurrentColor);
+                    triangle2ForwardLeftExtendedShadow.getImageView().setTag(triangle2ForwardLeftExtendedShadow.getImageView().getId(), mCurrentColor);
                 }
                 break;
             case 21:
-                GameCell firstCellByCoords18 = getGameCellByCoords(cell.getX(), cell.getY() + 1, cell.getZ() - 1);
-                GameCell secondCellByCoords18 = getGameCellByCoords(cell.getX() - 1, cell.getY(), cell.getZ() + 1);
+                GameCell triangle1BackwardRightExtendedShadow = getGameCellByCoords(cell.getX(), cell.getY() + 1, cell.getZ() - 1);
+                GameCell triangle2BackwardRightExtendedShadow = getGameCellByCoords(cell.getX() - 1, cell.getY(), cell.getZ() + 1);
                 if (isCanDrop(cell, type)) {
                     cell.setValue(1);
                     cell.setSuggest(true);
-                    firstCellByCoords18.setValue(1);
-                    firstCellByCoords18.setSuggest(true);
-                    secondCellByCoords18.setValue(1);
-                    secondCellByCoords18.setSuggest(true);
+                    triangle1BackwardRightExtendedShadow.setValue(1);
+                    triangle1BackwardRightExtendedShadow.setSuggest(true);
+                    triangle2BackwardRightExtendedShadow.setValue(1);
+                    triangle2BackwardRightExtendedShadow.setSuggest(true);
                     cell.getImageView().setTag(cell.getImageView().getId(), mCurrentColor);
-                    firstCellByCoords18.getImageView().setTag(firstCellByCoords18.getImageView().getId(), mCurrentColor);
-                    secondCellByCoords18.getImageView().setTag(secondCellByCoords18.getImageView().getId(), mCurrentColor);
+                    triangle1BackwardRightExtendedShadow.getImageView().setTag(triangle1BackwardRightExtendedShadow.getImageView().getId(), mCurrentColor);
+                    triangle2BackwardRightExtendedShadow.getImageView().setTag(triangle2BackwardRightExtendedShadow.getImageView().getId(), mCurrentColor);
                 }
                 break;
             case 22:
-                GameCell firstCellByCoords19 = getGameCellByCoords(cell.getX(), cell.getY() + 1, cell.getZ() - 1);
-                GameCell tempGameCellByCoords3 = getGameCellByCoords(cell.getX() + 1, cell.getY() - 1, cell.getZ());
+                GameCell triangle1BackwardCenterExtendedShadow = getGameCellByCoords(cell.getX(), cell.getY() + 1, cell.getZ() - 1);
+                GameCell triangle2BackwardCenterExtendedShadow = getGameCellByCoords(cell.getX() + 1, cell.getY() - 1, cell.getZ());
                 if (isCanDrop(cell, type)) {
                     cell.setValue(1);
                     cell.setSuggest(true);
-                    firstCellByCoords19.setValue(1);
-                    firstCellByCoords19.setSuggest(true);
-                    tempGameCellByCoords3.setValue(1);
-                    tempGameCellByCoords3.setSuggest(true);
+                    triangle1BackwardCenterExtendedShadow.setValue(1);
+                    triangle1BackwardCenterExtendedShadow.setSuggest(true);
+                    triangle2BackwardCenterExtendedShadow.setValue(1);
+                    triangle2BackwardCenterExtendedShadow.setSuggest(true);
                     cell.getImageView().setTag(cell.getImageView().getId(), mCurrentColor);
-                    firstCellByCoords19.getImageView().setTag(firstCellByCoords19.getImageView().getId(), mCurrentColor);
-                    tempGameCellByCoords3.getImageView().setTag(tempGameCellByCoords3.getImageView().getId(), mCurrentColor);
+                    triangle1BackwardCenterExtendedShadow.getImageView().setTag(triangle1BackwardCenterExtendedShadow.getImageView().getId(), mCurrentColor);
+                    triangle2BackwardCenterExtendedShadow.getImageView().setTag(triangle2BackwardCenterExtendedShadow.getImageView().getId(), mCurrentColor);
                 }
                 break;
             case 23:
-                GameCell firstCellByCoords24 = getGameCellByCoords(cell.getX() - 1, cell.getY(), cell.getZ() + 1);
-                GameCell secondCellByCoords20 = getGameCellByCoords(cell.getX() + 1, cell.getY() - 1, cell.getZ());
+                GameCell triangle1ForwardRightExtendedShadow = getGameCellByCoords(cell.getX() - 1, cell.getY(), cell.getZ() + 1);
+                GameCell triangle2ForwardRightExtendedShadow = getGameCellByCoords(cell.getX() + 1, cell.getY() - 1, cell.getZ());
                 if (isCanDrop(cell, type)) {
                     cell.setValue(1);
                     cell.setSuggest(true);
-                    firstCellByCoords24.setValue(1);
-                    firstCellByCoords24.setSuggest(true);
-                    secondCellByCoords20.setValue(1);
-                    secondCellByCoords20.setSuggest(true);
+                    triangle1ForwardRightExtendedShadow.setValue(1);
+                    triangle1ForwardRightExtendedShadow.setSuggest(true);
+                    triangle2ForwardRightExtendedShadow.setValue(1);
+                    triangle2ForwardRightExtendedShadow.setSuggest(true);
                     cell.getImageView().setTag(cell.getImageView().getId(), mCurrentColor);
-                    firstCellByCoords24.getImageView().setTag(firstCellByCoords24.getImageView().getId(), mCurrentColor);
-                    secondCellByCoords20.getImageView().setTag(secondCellByCoords20.getImageView().getId(), mCurrentColor);
+                    triangle1ForwardRightExtendedShadow.getImageView().setTag(triangle1ForwardRightExtendedShadow.getImageView().getId(), mCurrentColor);
+                    triangle2ForwardRightExtendedShadow.getImageView().setTag(triangle2ForwardRightExtendedShadow.getImageView().getId(), mCurrentColor);
                 }
                 break;
             case 24:
-                GameCell firstCellByCoords25 = getGameCellByCoords(cell.getX() + 1, cell.getY(), cell.getZ() - 1);
-                GameCell secondCellByCoords22 = getGameCellByCoords(cell.getX() - 1, cell.getY() + 1, cell.getZ());
+                GameCell triangle1BackwardLeftExtendedShadow = getGameCellByCoords(cell.getX() + 1, cell.getY(), cell.getZ() - 1);
+                GameCell triangle2BackwardLeftExtendedShadow = getGameCellByCoords(cell.getX() - 1, cell.getY() + 1, cell.getZ());
                 if (isCanDrop(cell, type)) {
                     cell.setValue(1);
                     cell.setSuggest(true);
-                    firstCellByCoords25.setValue(1);
-                    firstCellByCoords25.setSuggest(true);
-                    secondCellByCoords22.setValue(1);
-                    secondCellByCoords22.setSuggest(true);
+                    triangle1BackwardLeftExtendedShadow.setValue(1);
+                    triangle1BackwardLeftExtendedShadow.setSuggest(true);
+                    triangle2BackwardLeftExtendedShadow.setValue(1);
+                    triangle2BackwardLeftExtendedShadow.setSuggest(true);
                     cell.getImageView().setTag(cell.getImageView().getId(), mCurrentColor);
-                    firstCellByCoords25.getImageView().setTag(firstCellByCoords25.getImageView().getId(), mCurrentColor);
-                    secondCellByCoords22.getImageView().setTag(secondCellByCoords22.getImageView().getId(), mCurrentColor);
+                    triangle1BackwardLeftExtendedShadow.getImageView().setTag(triangle1BackwardLeftExtendedShadow.getImageView().getId(), mCurrentColor);
+                    triangle2BackwardLeftExtendedShadow.getImageView().setTag(triangle2BackwardLeftExtendedShadow.getImageView().getId(), mCurrentColor);
                 }
                 break;
             // For type -2 the three neighbours are checked for null here, unlike the figure cases.
@@ -2102,10 +2102,10 @@ public abstract class BaseGameActivity extends BaseActivity {
             case BONUS_REMOVE:
                 // The -2 bonus takes the cells above, upper right and upper left, which are the
                 // same offsets as type 14. Only if all three exist are the four cells cleared.
-                GameCell firstCellByCoords26 = getGameCellByCoords(cell.getX(), cell.getY() + 1, cell.getZ() - 1);
-                GameCell secondCellByCoords23 = getGameCellByCoords(cell.getX() + 1, cell.getY(), cell.getZ() - 1);
-                GameCell thirdCellByCoords13 = getGameCellByCoords(cell.getX() - 1, cell.getY() + 1, cell.getZ());
-                if (firstCellByCoords26 != null && secondCellByCoords23 != null && thirdCellByCoords13 != null) {
+                GameCell greyZone1Shadow = getGameCellByCoords(cell.getX(), cell.getY() + 1, cell.getZ() - 1);
+                GameCell greyZone2Shadow = getGameCellByCoords(cell.getX() + 1, cell.getY(), cell.getZ() - 1);
+                GameCell greyZone3Shadow = getGameCellByCoords(cell.getX() - 1, cell.getY() + 1, cell.getZ());
+                if (greyZone1Shadow != null && greyZone2Shadow != null && greyZone3Shadow != null) {
                     // Clearing resets the value to 0, turns the suggestion flag off, removes any
                     // tint and restores the default hexagon drawable. All four steps are repeated
                     // for each cleared cell so that no leftover colour or flag stays visible.
@@ -2113,18 +2113,18 @@ public abstract class BaseGameActivity extends BaseActivity {
                     cell.setSuggest(false);
                     cell.getImageView().setColorFilter(null);
                     cell.getImageView().setImageResource(R.drawable.hexagon_default);
-                    firstCellByCoords26.setValue(0);
-                    firstCellByCoords26.setSuggest(false);
-                    firstCellByCoords26.getImageView().setColorFilter(null);
-                    firstCellByCoords26.getImageView().setImageResource(R.drawable.hexagon_default);
-                    secondCellByCoords23.setValue(0);
-                    secondCellByCoords23.setSuggest(false);
-                    secondCellByCoords23.getImageView().setColorFilter(null);
-                    secondCellByCoords23.getImageView().setImageResource(R.drawable.hexagon_default);
-                    thirdCellByCoords13.setValue(0);
-                    thirdCellByCoords13.setSuggest(false);
-                    thirdCellByCoords13.getImageView().setColorFilter(null);
-                    thirdCellByCoords13.getImageView().setImageResource(R.drawable.hexagon_default);
+                    greyZone1Shadow.setValue(0);
+                    greyZone1Shadow.setSuggest(false);
+                    greyZone1Shadow.getImageView().setColorFilter(null);
+                    greyZone1Shadow.getImageView().setImageResource(R.drawable.hexagon_default);
+                    greyZone2Shadow.setValue(0);
+                    greyZone2Shadow.setSuggest(false);
+                    greyZone2Shadow.getImageView().setColorFilter(null);
+                    greyZone2Shadow.getImageView().setImageResource(R.drawable.hexagon_default);
+                    greyZone3Shadow.setValue(0);
+                    greyZone3Shadow.setSuggest(false);
+                    greyZone3Shadow.getImageView().setColorFilter(null);
+                    greyZone3Shadow.getImageView().setImageResource(R.drawable.hexagon_default);
                 }
                 // There is no break after this case, so a -2 call always goes on into the -1
                 // branch. That branch calls isCanDrop with type -2, not -1, which refuses now that
@@ -2189,9 +2189,9 @@ public abstract class BaseGameActivity extends BaseActivity {
             // Types 1 to 3 are two-cell figures: the main cell plus one neighbour in a different
             // direction for each type.
             case 1:
-                GameCell twoCellLeftShadow = getGameCellByCoords(mainCell.getX(), mainCell.getY() + 1, mainCell.getZ() - 1);
+                GameCell twoCellForwardShadow = getGameCellByCoords(mainCell.getX(), mainCell.getY() + 1, mainCell.getZ() - 1);
                 mainCell.getImageView().setImageResource(mCurrentColor);
-                twoCellLeftShadow.getImageView().setImageResource(mCurrentColor);
+                twoCellForwardShadow.getImageView().setImageResource(mCurrentColor);
                 break;
             case 2:
                 GameCell twoCellLeftCenterShadow = getGameCellByCoords(mainCell.getX() - 1, mainCell.getY() + 1, mainCell.getZ());
@@ -2314,13 +2314,13 @@ public abstract class BaseGameActivity extends BaseActivity {
             // Types 14 to 18 are four-cell figures. Each is the main cell plus three neighbours,
             // and they differ only in which neighbours are picked.
             case 14:
-                GameCell triangle1ForwardCenterShaow = getGameCellByCoords(mainCell.getX(), mainCell.getY() + 1, mainCell.getZ() - 1);
-                GameCell triangle2ForwardCenterShaow = getGameCellByCoords(mainCell.getX() + 1, mainCell.getY(), mainCell.getZ() - 1);
-                GameCell triangle3ForwardCenterShaow = getGameCellByCoords(mainCell.getX() - 1, mainCell.getY() + 1, mainCell.getZ());
+                GameCell triangle1ForwardCenterShadow = getGameCellByCoords(mainCell.getX(), mainCell.getY() + 1, mainCell.getZ() - 1);
+                GameCell triangle2ForwardCenterShadow = getGameCellByCoords(mainCell.getX() + 1, mainCell.getY(), mainCell.getZ() - 1);
+                GameCell triangle3ForwardCenterShadow = getGameCellByCoords(mainCell.getX() - 1, mainCell.getY() + 1, mainCell.getZ());
                 mainCell.getImageView().setImageResource(mCurrentColor);
-                triangle1ForwardCenterShaow.getImageView().setImageResource(mCurrentColor);
-                triangle2ForwardCenterShaow.getImageView().setImageResource(mCurrentColor);
-                triangle3ForwardCenterShaow.getImageView().setImageResource(mCurrentColor);
+                triangle1ForwardCenterShadow.getImageView().setImageResource(mCurrentColor);
+                triangle2ForwardCenterShadow.getImageView().setImageResource(mCurrentColor);
+                triangle3ForwardCenterShadow.getImageView().setImageResource(mCurrentColor);
                 break;
             case 15:
                 GameCell triangle1ForwardLeftShadow = getGameCellByCoords(mainCell.getX(), mainCell.getY() + 1, mainCell.getZ() - 1);
