@@ -3402,10 +3402,10 @@ public abstract class BaseGameActivity extends BaseActivity {
             relativeLayout.setOnTouchListener(mOnTouchListener);
 
             View view = View.inflate(this, R.layout.figure_four_cells, null);
-            ImageView cellOne = (ImageView) view.findViewById(R.id.cell_1);
-            ImageView cellTwo = (ImageView) view.findViewById(R.id.cell_2);
-            ImageView cellThree = (ImageView) view.findViewById(R.id.cell_3);
-            ImageView cellFour = (ImageView) view.findViewById(R.id.cell_4);
+            ImageView cellOne = view.findViewById(R.id.cell_1);
+            ImageView cellTwo = view.findViewById(R.id.cell_2);
+            ImageView cellThree = view.findViewById(R.id.cell_3);
+            ImageView cellFour = view.findViewById(R.id.cell_4);
 
             cellOne.setImageResource(R.drawable.hexagon_bonus_remove);
             cellTwo.setImageResource(R.drawable.hexagon_bonus_remove);
@@ -3560,8 +3560,8 @@ public abstract class BaseGameActivity extends BaseActivity {
             }
             case 1: {
                 View view = View.inflate(this, R.layout.figure_x_two_cells, null);
-                ImageView imageView1 = (ImageView) view.findViewById(R.id.cell_1);
-                ImageView imageView2 = (ImageView) view.findViewById(R.id.cell_2);
+                ImageView imageView1 = view.findViewById(R.id.cell_1);
+                ImageView imageView2 = view.findViewById(R.id.cell_2);
                 imageView1.setImageResource(color);
                 imageView2.setImageResource(color);
 
@@ -3574,8 +3574,8 @@ public abstract class BaseGameActivity extends BaseActivity {
             }
             case 2: {
                 View view = View.inflate(this, R.layout.figure_y_two_cells, null);
-                ImageView imageView1 = (ImageView) view.findViewById(R.id.cell_1);
-                ImageView imageView2 = (ImageView) view.findViewById(R.id.cell_2);
+                ImageView imageView1 = view.findViewById(R.id.cell_1);
+                ImageView imageView2 = view.findViewById(R.id.cell_2);
                 imageView1.setImageResource(color);
                 imageView2.setImageResource(color);
 
@@ -3588,8 +3588,8 @@ public abstract class BaseGameActivity extends BaseActivity {
             }
             case 3: {
                 View view = View.inflate(this, R.layout.figure_z_two_cells, null);
-                ImageView imageView1 = (ImageView) view.findViewById(R.id.cell_1);
-                ImageView imageView2 = (ImageView) view.findViewById(R.id.cell_2);
+                ImageView imageView1 = view.findViewById(R.id.cell_1);
+                ImageView imageView2 = view.findViewById(R.id.cell_2);
                 imageView1.setImageResource(color);
                 imageView2.setImageResource(color);
 
@@ -3602,9 +3602,9 @@ public abstract class BaseGameActivity extends BaseActivity {
             }
             case 4: {
                 View view = View.inflate(this, R.layout.figure_x_three_cells, null);
-                ImageView imageView1 = (ImageView) view.findViewById(R.id.cell_1);
-                ImageView imageView2 = (ImageView) view.findViewById(R.id.cell_2);
-                ImageView imageView3 = (ImageView) view.findViewById(R.id.cell_3);
+                ImageView imageView1 = view.findViewById(R.id.cell_1);
+                ImageView imageView2 = view.findViewById(R.id.cell_2);
+                ImageView imageView3 = view.findViewById(R.id.cell_3);
                 imageView1.setImageResource(color);
                 imageView2.setImageResource(color);
                 imageView3.setImageResource(color);
@@ -3618,9 +3618,9 @@ public abstract class BaseGameActivity extends BaseActivity {
             }
             case 5: {
                 View view = View.inflate(this, R.layout.figure_y_three_cells, null);
-                ImageView imageView1 = (ImageView) view.findViewById(R.id.cell_1);
-                ImageView imageView2 = (ImageView) view.findViewById(R.id.cell_2);
-                ImageView imageView3 = (ImageView) view.findViewById(R.id.cell_3);
+                ImageView imageView1 = view.findViewById(R.id.cell_1);
+                ImageView imageView2 = view.findViewById(R.id.cell_2);
+                ImageView imageView3 = view.findViewById(R.id.cell_3);
                 imageView1.setImageResource(color);
                 imageView2.setImageResource(color);
                 imageView3.setImageResource(color);
@@ -3634,9 +3634,9 @@ public abstract class BaseGameActivity extends BaseActivity {
             }
             case 6: {
                 View view = View.inflate(this, R.layout.figure_z_three_cells, null);
-                ImageView imageView1 = (ImageView) view.findViewById(R.id.cell_1);
-                ImageView imageView2 = (ImageView) view.findViewById(R.id.cell_2);
-                ImageView imageView3 = (ImageView) view.findViewById(R.id.cell_3);
+                ImageView imageView1 = view.findViewById(R.id.cell_1);
+                ImageView imageView2 = view.findViewById(R.id.cell_2);
+                ImageView imageView3 = view.findViewById(R.id.cell_3);
                 imageView1.setImageResource(color);
                 imageView2.setImageResource(color);
                 imageView3.setImageResource(color);
@@ -3650,10 +3650,10 @@ public abstract class BaseGameActivity extends BaseActivity {
             }
             case 7: {
                 View view = View.inflate(this, R.layout.figure_x_four_cells, null);
-                ImageView imageView1 = (ImageView) view.findViewById(R.id.cell_1);
-                ImageView imageView2 = (ImageView) view.findViewById(R.id.cell_2);
-                ImageView imageView3 = (ImageView) view.findViewById(R.id.cell_3);
-                ImageView imageView4 = (ImageView) view.findViewById(R.id.cell_4);
+                ImageView imageView1 = view.findViewById(R.id.cell_1);
+                ImageView imageView2 = view.findViewById(R.id.cell_2);
+                ImageView imageView3 = view.findViewById(R.id.cell_3);
+                ImageView imageView4 = view.findViewById(R.id.cell_4);
                 imageView1.setImageResource(color);
                 imageView2.setImageResource(color);
                 imageView3.setImageResource(color);
@@ -3668,10 +3668,10 @@ public abstract class BaseGameActivity extends BaseActivity {
             }
             case 8: {
                 View view = View.inflate(this, R.layout.figure_y_four_cells, null);
-                ImageView imageView1 = (ImageView) view.findViewById(R.id.cell_1);
-                ImageView imageView2 = (ImageView) view.findViewById(R.id.cell_2);
-                ImageView imageView3 = (ImageView) view.findViewById(R.id.cell_3);
-                ImageView imageView4 = (ImageView) view.findViewById(R.id.cell_4);
+                ImageView imageView1 = view.findViewById(R.id.cell_1);
+                ImageView imageView2 = view.findViewById(R.id.cell_2);
+                ImageView imageView3 = view.findViewById(R.id.cell_3);
+                ImageView imageView4 = view.findViewById(R.id.cell_4);
                 imageView1.setImageResource(color);
                 imageView2.setImageResource(color);
                 imageView3.setImageResource(color);
@@ -3686,10 +3686,10 @@ public abstract class BaseGameActivity extends BaseActivity {
             }
             case 9: {
                 View view = View.inflate(this, R.layout.figure_z_four_cells, null);
-                ImageView imageView1 = (ImageView) view.findViewById(R.id.cell_1);
-                ImageView imageView2 = (ImageView) view.findViewById(R.id.cell_2);
-                ImageView imageView3 = (ImageView) view.findViewById(R.id.cell_3);
-                ImageView imageView4 = (ImageView) view.findViewById(R.id.cell_4);
+                ImageView imageView1 = view.findViewById(R.id.cell_1);
+                ImageView imageView2 = view.findViewById(R.id.cell_2);
+                ImageView imageView3 = view.findViewById(R.id.cell_3);
+                ImageView imageView4 = view.findViewById(R.id.cell_4);
                 imageView1.setImageResource(color);
                 imageView2.setImageResource(color);
                 imageView3.setImageResource(color);
@@ -3704,11 +3704,11 @@ public abstract class BaseGameActivity extends BaseActivity {
             }
             case 10: {
                 View view = View.inflate(this, R.layout.figure_x_five_cells, null);
-                ImageView imageView1 = (ImageView) view.findViewById(R.id.cell_1);
-                ImageView imageView2 = (ImageView) view.findViewById(R.id.cell_2);
-                ImageView imageView3 = (ImageView) view.findViewById(R.id.cell_3);
-                ImageView imageView4 = (ImageView) view.findViewById(R.id.cell_4);
-                ImageView imageView5 = (ImageView) view.findViewById(R.id.cell_5);
+                ImageView imageView1 = view.findViewById(R.id.cell_1);
+                ImageView imageView2 = view.findViewById(R.id.cell_2);
+                ImageView imageView3 = view.findViewById(R.id.cell_3);
+                ImageView imageView4 = view.findViewById(R.id.cell_4);
+                ImageView imageView5 = view.findViewById(R.id.cell_5);
                 imageView1.setImageResource(color);
                 imageView2.setImageResource(color);
                 imageView3.setImageResource(color);
@@ -3724,11 +3724,11 @@ public abstract class BaseGameActivity extends BaseActivity {
             }
             case 11: {
                 View view = View.inflate(this, R.layout.figure_y_five_cells, null);
-                ImageView imageView1 = (ImageView) view.findViewById(R.id.cell_1);
-                ImageView imageView2 = (ImageView) view.findViewById(R.id.cell_2);
-                ImageView imageView3 = (ImageView) view.findViewById(R.id.cell_3);
-                ImageView imageView4 = (ImageView) view.findViewById(R.id.cell_4);
-                ImageView imageView5 = (ImageView) view.findViewById(R.id.cell_5);
+                ImageView imageView1 = view.findViewById(R.id.cell_1);
+                ImageView imageView2 = view.findViewById(R.id.cell_2);
+                ImageView imageView3 = view.findViewById(R.id.cell_3);
+                ImageView imageView4 = view.findViewById(R.id.cell_4);
+                ImageView imageView5 = view.findViewById(R.id.cell_5);
                 imageView1.setImageResource(color);
                 imageView2.setImageResource(color);
                 imageView3.setImageResource(color);
@@ -3744,11 +3744,11 @@ public abstract class BaseGameActivity extends BaseActivity {
             }
             case 12: {
                 View view = View.inflate(this, R.layout.figure_z_five_cells, null);
-                ImageView imageView1 = (ImageView) view.findViewById(R.id.cell_1);
-                ImageView imageView2 = (ImageView) view.findViewById(R.id.cell_2);
-                ImageView imageView3 = (ImageView) view.findViewById(R.id.cell_3);
-                ImageView imageView4 = (ImageView) view.findViewById(R.id.cell_4);
-                ImageView imageView5 = (ImageView) view.findViewById(R.id.cell_5);
+                ImageView imageView1 = view.findViewById(R.id.cell_1);
+                ImageView imageView2 = view.findViewById(R.id.cell_2);
+                ImageView imageView3 = view.findViewById(R.id.cell_3);
+                ImageView imageView4 = view.findViewById(R.id.cell_4);
+                ImageView imageView5 = view.findViewById(R.id.cell_5);
                 imageView1.setImageResource(color);
                 imageView2.setImageResource(color);
                 imageView3.setImageResource(color);
@@ -3764,13 +3764,13 @@ public abstract class BaseGameActivity extends BaseActivity {
             }
             case 13: {
                 View view = View.inflate(this, R.layout.figure_flower_cells, null);
-                ImageView imageView1 = (ImageView) view.findViewById(R.id.cell_1);
-                ImageView imageView2 = (ImageView) view.findViewById(R.id.cell_2);
-                ImageView imageView3 = (ImageView) view.findViewById(R.id.cell_3);
-                ImageView imageView4 = (ImageView) view.findViewById(R.id.cell_4);
-                ImageView imageView5 = (ImageView) view.findViewById(R.id.cell_5);
-                ImageView imageView6 = (ImageView) view.findViewById(R.id.cell_6);
-                ImageView imageView7 = (ImageView) view.findViewById(R.id.cell_7);
+                ImageView imageView1 = view.findViewById(R.id.cell_1);
+                ImageView imageView2 = view.findViewById(R.id.cell_2);
+                ImageView imageView3 = view.findViewById(R.id.cell_3);
+                ImageView imageView4 = view.findViewById(R.id.cell_4);
+                ImageView imageView5 = view.findViewById(R.id.cell_5);
+                ImageView imageView6 = view.findViewById(R.id.cell_6);
+                ImageView imageView7 = view.findViewById(R.id.cell_7);
                 imageView1.setImageResource(color);
                 imageView2.setImageResource(color);
                 imageView3.setImageResource(color);
@@ -3788,10 +3788,10 @@ public abstract class BaseGameActivity extends BaseActivity {
             }
             case 14: {
                 View view = View.inflate(this, R.layout.figure_four_cells, null);
-                ImageView imageView1 = (ImageView) view.findViewById(R.id.cell_1);
-                ImageView imageView2 = (ImageView) view.findViewById(R.id.cell_2);
-                ImageView imageView3 = (ImageView) view.findViewById(R.id.cell_3);
-                ImageView imageView4 = (ImageView) view.findViewById(R.id.cell_4);
+                ImageView imageView1 = view.findViewById(R.id.cell_1);
+                ImageView imageView2 = view.findViewById(R.id.cell_2);
+                ImageView imageView3 = view.findViewById(R.id.cell_3);
+                ImageView imageView4 = view.findViewById(R.id.cell_4);
                 imageView1.setImageResource(color);
                 imageView2.setImageResource(color);
                 imageView3.setImageResource(color);
@@ -3806,10 +3806,10 @@ public abstract class BaseGameActivity extends BaseActivity {
             }
             case 15: {
                 View view = View.inflate(this, R.layout.figure_top_left_cells, null);
-                ImageView imageView1 = (ImageView) view.findViewById(R.id.cell_1);
-                ImageView imageView2 = (ImageView) view.findViewById(R.id.cell_2);
-                ImageView imageView3 = (ImageView) view.findViewById(R.id.cell_3);
-                ImageView imageView4 = (ImageView) view.findViewById(R.id.cell_4);
+                ImageView imageView1 = view.findViewById(R.id.cell_1);
+                ImageView imageView2 = view.findViewById(R.id.cell_2);
+                ImageView imageView3 = view.findViewById(R.id.cell_3);
+                ImageView imageView4 = view.findViewById(R.id.cell_4);
                 imageView1.setImageResource(color);
                 imageView2.setImageResource(color);
                 imageView3.setImageResource(color);
@@ -3824,10 +3824,10 @@ public abstract class BaseGameActivity extends BaseActivity {
             }
             case 16: {
                 View view = View.inflate(this, R.layout.figure_bottom_left_cells, null);
-                ImageView imageView1 = (ImageView) view.findViewById(R.id.cell_1);
-                ImageView imageView2 = (ImageView) view.findViewById(R.id.cell_2);
-                ImageView imageView3 = (ImageView) view.findViewById(R.id.cell_3);
-                ImageView imageView4 = (ImageView) view.findViewById(R.id.cell_4);
+                ImageView imageView1 = view.findViewById(R.id.cell_1);
+                ImageView imageView2 = view.findViewById(R.id.cell_2);
+                ImageView imageView3 = view.findViewById(R.id.cell_3);
+                ImageView imageView4 = view.findViewById(R.id.cell_4);
                 imageView1.setImageResource(color);
                 imageView2.setImageResource(color);
                 imageView3.setImageResource(color);
@@ -3842,10 +3842,10 @@ public abstract class BaseGameActivity extends BaseActivity {
             }
             case 17: {
                 View view = View.inflate(this, R.layout.figure_top_right_cells, null);
-                ImageView imageView1 = (ImageView) view.findViewById(R.id.cell_1);
-                ImageView imageView2 = (ImageView) view.findViewById(R.id.cell_2);
-                ImageView imageView3 = (ImageView) view.findViewById(R.id.cell_3);
-                ImageView imageView4 = (ImageView) view.findViewById(R.id.cell_4);
+                ImageView imageView1 = view.findViewById(R.id.cell_1);
+                ImageView imageView2 = view.findViewById(R.id.cell_2);
+                ImageView imageView3 = view.findViewById(R.id.cell_3);
+                ImageView imageView4 = view.findViewById(R.id.cell_4);
                 imageView1.setImageResource(color);
                 imageView2.setImageResource(color);
                 imageView3.setImageResource(color);
@@ -3860,10 +3860,10 @@ public abstract class BaseGameActivity extends BaseActivity {
             }
             case 18: {
                 View view = View.inflate(this, R.layout.figure_bottom_right_cells, null);
-                ImageView imageView1 = (ImageView) view.findViewById(R.id.cell_1);
-                ImageView imageView2 = (ImageView) view.findViewById(R.id.cell_2);
-                ImageView imageView3 = (ImageView) view.findViewById(R.id.cell_3);
-                ImageView imageView4 = (ImageView) view.findViewById(R.id.cell_4);
+                ImageView imageView1 = view.findViewById(R.id.cell_1);
+                ImageView imageView2 = view.findViewById(R.id.cell_2);
+                ImageView imageView3 = view.findViewById(R.id.cell_3);
+                ImageView imageView4 = view.findViewById(R.id.cell_4);
                 imageView1.setImageResource(color);
                 imageView2.setImageResource(color);
                 imageView3.setImageResource(color);
@@ -3878,9 +3878,9 @@ public abstract class BaseGameActivity extends BaseActivity {
             }
             case 19: {
                 View view = View.inflate(this, R.layout.figure_half_circle_top_left_cells, null);
-                ImageView imageView1 = (ImageView) view.findViewById(R.id.cell_1);
-                ImageView imageView2 = (ImageView) view.findViewById(R.id.cell_2);
-                ImageView imageView3 = (ImageView) view.findViewById(R.id.cell_3);
+                ImageView imageView1 = view.findViewById(R.id.cell_1);
+                ImageView imageView2 = view.findViewById(R.id.cell_2);
+                ImageView imageView3 = view.findViewById(R.id.cell_3);
                 imageView1.setImageResource(color);
                 imageView2.setImageResource(color);
                 imageView3.setImageResource(color);
@@ -3894,9 +3894,9 @@ public abstract class BaseGameActivity extends BaseActivity {
             }
             case 20: {
                 View view = View.inflate(this, R.layout.figure_half_circle_top_right_cells, null);
-                ImageView imageView1 = (ImageView) view.findViewById(R.id.cell_1);
-                ImageView imageView2 = (ImageView) view.findViewById(R.id.cell_2);
-                ImageView imageView3 = (ImageView) view.findViewById(R.id.cell_3);
+                ImageView imageView1 = view.findViewById(R.id.cell_1);
+                ImageView imageView2 = view.findViewById(R.id.cell_2);
+                ImageView imageView3 = view.findViewById(R.id.cell_3);
                 imageView1.setImageResource(color);
                 imageView2.setImageResource(color);
                 imageView3.setImageResource(color);
@@ -3910,9 +3910,9 @@ public abstract class BaseGameActivity extends BaseActivity {
             }
             case 21: {
                 View view = View.inflate(this, R.layout.figure_half_circle_bottom_left_cells, null);
-                ImageView imageView1 = (ImageView) view.findViewById(R.id.cell_1);
-                ImageView imageView2 = (ImageView) view.findViewById(R.id.cell_2);
-                ImageView imageView3 = (ImageView) view.findViewById(R.id.cell_3);
+                ImageView imageView1 = view.findViewById(R.id.cell_1);
+                ImageView imageView2 = view.findViewById(R.id.cell_2);
+                ImageView imageView3 = view.findViewById(R.id.cell_3);
                 imageView1.setImageResource(color);
                 imageView2.setImageResource(color);
                 imageView3.setImageResource(color);
@@ -3926,9 +3926,9 @@ public abstract class BaseGameActivity extends BaseActivity {
             }
             case 22: {
                 View view = View.inflate(this, R.layout.figure_half_circle_bottom_right_cells, null);
-                ImageView imageView1 = (ImageView) view.findViewById(R.id.cell_1);
-                ImageView imageView2 = (ImageView) view.findViewById(R.id.cell_2);
-                ImageView imageView3 = (ImageView) view.findViewById(R.id.cell_3);
+                ImageView imageView1 = view.findViewById(R.id.cell_1);
+                ImageView imageView2 = view.findViewById(R.id.cell_2);
+                ImageView imageView3 = view.findViewById(R.id.cell_3);
                 imageView1.setImageResource(color);
                 imageView2.setImageResource(color);
                 imageView3.setImageResource(color);
@@ -3942,9 +3942,9 @@ public abstract class BaseGameActivity extends BaseActivity {
             }
             case 23: {
                 View view = View.inflate(this, R.layout.figure_arc_up_cells, null);
-                ImageView imageView1 = (ImageView) view.findViewById(R.id.cell_1);
-                ImageView imageView2 = (ImageView) view.findViewById(R.id.cell_2);
-                ImageView imageView3 = (ImageView) view.findViewById(R.id.cell_3);
+                ImageView imageView1 = view.findViewById(R.id.cell_1);
+                ImageView imageView2 = view.findViewById(R.id.cell_2);
+                ImageView imageView3 = view.findViewById(R.id.cell_3);
                 imageView1.setImageResource(color);
                 imageView2.setImageResource(color);
                 imageView3.setImageResource(color);
@@ -3958,9 +3958,9 @@ public abstract class BaseGameActivity extends BaseActivity {
             }
             case 24: {
                 View view = View.inflate(this, R.layout.figure_arc_down_cells, null);
-                ImageView imageView1 = (ImageView) view.findViewById(R.id.cell_1);
-                ImageView imageView2 = (ImageView) view.findViewById(R.id.cell_2);
-                ImageView imageView3 = (ImageView) view.findViewById(R.id.cell_3);
+                ImageView imageView1 = view.findViewById(R.id.cell_1);
+                ImageView imageView2 = view.findViewById(R.id.cell_2);
+                ImageView imageView3 = view.findViewById(R.id.cell_3);
                 imageView1.setImageResource(color);
                 imageView2.setImageResource(color);
                 imageView3.setImageResource(color);
