@@ -20,15 +20,15 @@ public class DialogRateApp_ViewBinding implements Unbinder {
   /**
    * Each view reference is kept so unbind can remove its click listener.
    */
-  private View view2131165269;
+  private View star1View;
 
-  private View view2131165270;
+  private View star2View;
 
-  private View view2131165271;
+  private View star3View;
 
-  private View view2131165272;
+  private View star4View;
 
-  private View view2131165273;
+  private View star5View;
 
   @UiThread
   public DialogRateApp_ViewBinding(DialogRateApp target) {
@@ -45,7 +45,7 @@ public class DialogRateApp_ViewBinding implements Unbinder {
     // method in the error.
     view = Utils.findRequiredView(source, R.id.dialog_rate_app_star_1, "field 'mStar1' and method 'onOneStarClick'");
     target.mStar1 = Utils.castView(view, R.id.dialog_rate_app_star_1, "field 'mStar1'", ImageView.class);
-    view2131165269 = view;
+    star1View = view;
     // DebouncingOnClickListener drops taps arriving right after another, so a double tap cannot
     // rate twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class DialogRateApp_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.dialog_rate_app_star_2, "field 'mStar2' and method 'onTwoStarClick'");
     target.mStar2 = Utils.castView(view, R.id.dialog_rate_app_star_2, "field 'mStar2'", ImageView.class);
-    view2131165270 = view;
+    star2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class DialogRateApp_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.dialog_rate_app_star_3, "field 'mStar3' and method 'onThreeStarClick'");
     target.mStar3 = Utils.castView(view, R.id.dialog_rate_app_star_3, "field 'mStar3'", ImageView.class);
-    view2131165271 = view;
+    star3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class DialogRateApp_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.dialog_rate_app_star_4, "field 'mStar4' and method 'onFourStarClick'");
     target.mStar4 = Utils.castView(view, R.id.dialog_rate_app_star_4, "field 'mStar4'", ImageView.class);
-    view2131165272 = view;
+    star4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class DialogRateApp_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.dialog_rate_app_star_5, "field 'mStar5' and method 'onFiveStarClick'");
     target.mStar5 = Utils.castView(view, R.id.dialog_rate_app_star_5, "field 'mStar5'", ImageView.class);
-    view2131165273 = view;
+    star5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,15 +107,15 @@ public class DialogRateApp_ViewBinding implements Unbinder {
     target.mStar5 = null;
 
     // Removing listeners stops clicks from reaching the target after unbind.
-    view2131165269.setOnClickListener(null);
-    view2131165269 = null;
-    view2131165270.setOnClickListener(null);
-    view2131165270 = null;
-    view2131165271.setOnClickListener(null);
-    view2131165271 = null;
-    view2131165272.setOnClickListener(null);
-    view2131165272 = null;
-    view2131165273.setOnClickListener(null);
-    view2131165273 = null;
+    star1View.setOnClickListener(null);
+    star1View = null;
+    star2View.setOnClickListener(null);
+    star2View = null;
+    star3View.setOnClickListener(null);
+    star3View = null;
+    star4View.setOnClickListener(null);
+    star4View = null;
+    star5View.setOnClickListener(null);
+    star5View = null;
   }
 }

@@ -20,13 +20,13 @@ public class PauseDialog_ViewBinding implements Unbinder {
   /**
    * Each view reference is kept so unbind can remove its click listener.
    */
-  private View view2131165265;
+  private View continueButtonView;
 
-  private View view2131165267;
+  private View restartButtonView;
 
-  private View view2131165268;
+  private View soundButtonView;
 
-  private View view2131165266;
+  private View exitButtonView;
 
   @UiThread
   public PauseDialog_ViewBinding(PauseDialog target) {
@@ -42,7 +42,7 @@ public class PauseDialog_ViewBinding implements Unbinder {
     // findRequiredView fails if the id is missing; castView fails if the view is not a Button.
     view = Utils.findRequiredView(source, R.id.dialog_pause_continue_btn, "field 'mContinueBtn' and method 'onContinueClick'");
     target.mContinueBtn = Utils.castView(view, R.id.dialog_pause_continue_btn, "field 'mContinueBtn'", Button.class);
-    view2131165265 = view;
+    continueButtonView = view;
     // Debounced, so a quick double tap triggers the action only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class PauseDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.dialog_pause_restart_btn, "field 'mRestartBtn' and method 'onRestartClick'");
     target.mRestartBtn = Utils.castView(view, R.id.dialog_pause_restart_btn, "field 'mRestartBtn'", Button.class);
-    view2131165267 = view;
+    restartButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class PauseDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.dialog_pause_sound_setting_btn, "field 'mSoundBtn' and method 'onSoundClick'");
     target.mSoundBtn = Utils.castView(view, R.id.dialog_pause_sound_setting_btn, "field 'mSoundBtn'", Button.class);
-    view2131165268 = view;
+    soundButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class PauseDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.dialog_pause_exit_btn, "field 'mExitBtn' and method 'onExitClick'");
     target.mExitBtn = Utils.castView(view, R.id.dialog_pause_exit_btn, "field 'mExitBtn'", Button.class);
-    view2131165266 = view;
+    exitButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,13 +93,13 @@ public class PauseDialog_ViewBinding implements Unbinder {
     target.mExitBtn = null;
 
     // Clearing listeners stops clicks reaching the dialog after unbind.
-    view2131165265.setOnClickListener(null);
-    view2131165265 = null;
-    view2131165267.setOnClickListener(null);
-    view2131165267 = null;
-    view2131165268.setOnClickListener(null);
-    view2131165268 = null;
-    view2131165266.setOnClickListener(null);
-    view2131165266 = null;
+    continueButtonView.setOnClickListener(null);
+    continueButtonView = null;
+    restartButtonView.setOnClickListener(null);
+    restartButtonView = null;
+    soundButtonView.setOnClickListener(null);
+    soundButtonView = null;
+    exitButtonView.setOnClickListener(null);
+    exitButtonView = null;
   }
 }

@@ -15,7 +15,7 @@ import ua.talrarel.hexagonmasterpuzzle.R;
 public class SettingsDialog_ViewBinding implements Unbinder {
   private SettingsDialog target;
 
-  private View view2131165276;
+  private View closeButtonView;
 
   @UiThread
   public SettingsDialog_ViewBinding(SettingsDialog target) {
@@ -35,7 +35,7 @@ public class SettingsDialog_ViewBinding implements Unbinder {
     target.mNotifSwitch = Utils.findRequiredViewAsType(source, R.id.dialog_settings_notification_switch, "field 'mNotifSwitch'", SwitchCompat.class);
     view = Utils.findRequiredView(source, R.id.dialog_settings_exit_btn, "method 'onCloseClick'");
     // Kept so unbind can detach the click listener from the same view.
-    view2131165276 = view;
+    closeButtonView = view;
     // Debouncing drops rapid repeat taps, so the close handler runs once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class SettingsDialog_ViewBinding implements Unbinder {
     target.mNotifSwitch = null;
 
     // Removes the listener first, because it holds the target and would keep it alive.
-    view2131165276.setOnClickListener(null);
-    view2131165276 = null;
+    closeButtonView.setOnClickListener(null);
+    closeButtonView = null;
   }
 }

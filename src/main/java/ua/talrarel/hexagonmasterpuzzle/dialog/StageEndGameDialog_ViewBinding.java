@@ -20,11 +20,11 @@ import ua.talrarel.hexagonmasterpuzzle.R;
 public class StageEndGameDialog_ViewBinding implements Unbinder {
   private StageEndGameDialog target;
 
-  private View view2131165300;
+  private View wipeButtonView;
 
-  private View view2131165295;
+  private View restartButtonView;
 
-  private View view2131165293;
+  private View exitButtonView;
 
   @UiThread
   public StageEndGameDialog_ViewBinding(StageEndGameDialog target) {
@@ -44,7 +44,7 @@ public class StageEndGameDialog_ViewBinding implements Unbinder {
     // to Button.
     view = Utils.findRequiredView(source, R.id.dialog_stage_end_game_wipe_button, "field 'mWipeBtn' and method 'onWipeClick'");
     target.mWipeBtn = Utils.castView(view, R.id.dialog_stage_end_game_wipe_button, "field 'mWipeBtn'", Button.class);
-    view2131165300 = view;
+    wipeButtonView = view;
     // DebouncingOnClickListener drops clicks that arrive right after an earlier one, so a double
     // tap cannot run a handler and dismiss twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class StageEndGameDialog_ViewBinding implements Unbinder {
     target.mTaskTwoLabel = Utils.findRequiredViewAsType(source, R.id.dialog_stage_end_game_task_two_label, "field 'mTaskTwoLabel'", TextView.class);
     target.mTaskThreeLabel = Utils.findRequiredViewAsType(source, R.id.dialog_stage_end_game_task_three_label, "field 'mTaskThreeLabel'", TextView.class);
     view = Utils.findRequiredView(source, R.id.dialog_stage_end_game_restart_btn, "method 'onRestartClick'");
-    view2131165295 = view;
+    restartButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class StageEndGameDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dialog_stage_end_game_exit_btn, "method 'onExitClick'");
-    view2131165293 = view;
+    exitButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,11 +94,11 @@ public class StageEndGameDialog_ViewBinding implements Unbinder {
     target.mTaskThreeLabel = null;
 
     // Clearing the listeners drops each anonymous listener's reference to the target dialog.
-    view2131165300.setOnClickListener(null);
-    view2131165300 = null;
-    view2131165295.setOnClickListener(null);
-    view2131165295 = null;
-    view2131165293.setOnClickListener(null);
-    view2131165293 = null;
+    wipeButtonView.setOnClickListener(null);
+    wipeButtonView = null;
+    restartButtonView.setOnClickListener(null);
+    restartButtonView = null;
+    exitButtonView.setOnClickListener(null);
+    exitButtonView = null;
   }
 }

@@ -19,9 +19,9 @@ import ua.talrarel.hexagonmasterpuzzle.R;
 public class StageWinDialog_ViewBinding implements Unbinder {
   private StageWinDialog target;
 
-  private View view2131165311;
+  private View nextButtonView;
 
-  private View view2131165310;
+  private View exitButtonView;
 
   @UiThread
   public StageWinDialog_ViewBinding(StageWinDialog target) {
@@ -38,7 +38,7 @@ public class StageWinDialog_ViewBinding implements Unbinder {
     // The Next view is both a field and a click target, so it is cast to ImageView after lookup.
     View view = Utils.findRequiredView(source, R.id.dialog_stage_win_game_next_btn, "field 'mNextBtn' and method 'onNextClick'");
     target.mNextBtn = Utils.castView(view, R.id.dialog_stage_win_game_next_btn, "field 'mNextBtn'", ImageView.class);
-    view2131165311 = view;
+    nextButtonView = view;
     // Debounced, so a quick repeat tap cannot advance twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class StageWinDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dialog_stage_win_game_exit_btn, "method 'onExitClick'");
-    view2131165310 = view;
+    exitButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,9 +70,9 @@ public class StageWinDialog_ViewBinding implements Unbinder {
     target.mNextBtn = null;
 
     // Detaching the listeners frees their captured target reference.
-    view2131165311.setOnClickListener(null);
-    view2131165311 = null;
-    view2131165310.setOnClickListener(null);
-    view2131165310 = null;
+    nextButtonView.setOnClickListener(null);
+    nextButtonView = null;
+    exitButtonView.setOnClickListener(null);
+    exitButtonView = null;
   }
 }

@@ -17,9 +17,9 @@ import ua.talrarel.hexagonmasterpuzzle.R;
 public class StartStageDialog_ViewBinding implements Unbinder {
   private StartStageDialog target;
 
-  private View view2131165302;
+  private View playButtonView;
 
-  private View view2131165301;
+  private View exitButtonView;
 
   @UiThread
   public StartStageDialog_ViewBinding(StartStageDialog target) {
@@ -40,7 +40,7 @@ public class StartStageDialog_ViewBinding implements Unbinder {
     // Play is bound only as a click target, with no field, so its view is kept here just to unhook
     // it on unbind.
     view = Utils.findRequiredView(source, R.id.dialog_stage_play_button, "method 'onStartClick'");
-    view2131165302 = view;
+    playButtonView = view;
     // The debounced listener ignores rapid repeat taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class StartStageDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dialog_stage_exit_button, "method 'onExitClick'");
-    view2131165301 = view;
+    exitButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,9 +73,9 @@ public class StartStageDialog_ViewBinding implements Unbinder {
     target.mTaskThreeLabel = null;
 
     // Clearing the listeners releases their reference to the dialog.
-    view2131165302.setOnClickListener(null);
-    view2131165302 = null;
-    view2131165301.setOnClickListener(null);
-    view2131165301 = null;
+    playButtonView.setOnClickListener(null);
+    playButtonView = null;
+    exitButtonView.setOnClickListener(null);
+    exitButtonView = null;
   }
 }
