@@ -645,17 +645,17 @@ public abstract class BaseGameActivity extends BaseActivity {
 
         // The counter lives in preferences, so the every-second-request cadence carries over
         // between sessions and is shared by exit, restart and next-level requests alike.
-        int interstitialCounter = mPrefs.getInt("interstitial_counter", 0);
+        int interstitialCounter = mPrefs.getInt(MenuActivity.INTERSTITIAL_COUNTER_KEY, 0);
         interstitialCounter++;
 
         if (interstitialCounter == 100) {
             interstitialCounter = 0;
         }
 
-        mPrefs.edit().putInt("interstitial_counter", interstitialCounter).apply();
+        mPrefs.edit().putInt(MenuActivity.INTERSTITIAL_COUNTER_KEY, interstitialCounter).apply();
 
         // the interstitial is offered on every second request
-        if (interstitialCounter % 2 == 0) {
+        if (interstitialCounter % MenuActivity.INTERSTITIAL_INTERVAL == 0) {
             if (mInterstitialAd.isLoaded()) {
                 mInterstitialAd.show();
                 // Recorded only when the ad is actually shown; onAdClosed reads it to run the
